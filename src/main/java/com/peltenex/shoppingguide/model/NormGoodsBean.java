@@ -1,0 +1,27 @@
+package com.peltenex.shoppingguide.model;
+
+/**
+ * 列表中的一件商品：标题、券后价、券面额
+ */
+public class NormGoodsBean {
+    private String id;
+    private String title;
+    private String price;
+    private String coupon_value;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getCoupon_value() {
+        return coupon_value;
+    }
+}

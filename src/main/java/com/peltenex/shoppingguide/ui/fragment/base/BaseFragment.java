@@ -1,0 +1,96 @@
+package com.peltenex.shoppingguide.ui.fragment.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.m;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+/**
+ * 页面内 Fragment 的基类（列表页、搜索页）。
+ * 创建视图：先调用填充布局的方法（给 rootView 赋值），再绑定控件，最后调用初始化方法。
+ * 可见性来自 setUserVisibleHint：先设置各个可见标志，再调用可见或不可见时的方法。
+ */
+public abstract class BaseFragment extends m {
+    protected Activity activity;
+    protected View rootView;
+
+    // 可见标志
+    protected boolean isVisibleToUser;
+    protected boolean isVisible;
+
+    // 视图已创建，由子类设置
+    protected boolean isViewCreated;
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        activity = getActivity();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        initPresenter();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        initData(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
+        initView();
+        return rootView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        isVisibleToUser = visible;
+        isVisible = visible;
+        onVisibilityChanged();
+        if (visible) {
+            onShow();
+            onVisible();
+            lazyLoad();
+        } else {
+            onHide();
+        }
+    }
+
+    public void initPresenter() {
+    }
+
+    /**
+     * 填充布局，给 rootView 赋值
+     */
+    protected void initData(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    }
+
+    /**
+     * 控件绑定之后的初始化
+     */
+    protected void initView() {
+    }
+
+    protected void onVisibilityChanged() {
+    }
+
+    public void onShow() {
+    }
+
+    public void onHide() {
+    }
+
+    protected void onVisible() {
+    }
+
+    /**
+     * 可见时加载数据
+     */
+    protected void lazyLoad() {
+    }
+}

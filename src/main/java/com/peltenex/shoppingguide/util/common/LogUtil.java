@@ -1,0 +1,17 @@
+package com.peltenex.shoppingguide.util.common;
+
+import android.util.Log;
+
+/**
+ * 日志工具
+ */
+public final class LogUtil {
+    private static final String TAG = "shoppingguide";
+
+    private LogUtil() {
+    }
+
+    public static void log(String msg) {
+        Log.d(TAG, msg);
+    }
+}

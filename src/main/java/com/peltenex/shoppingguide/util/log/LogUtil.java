@@ -1,0 +1,14 @@
+package com.peltenex.shoppingguide.util.log;
+
+/**
+ * 日志工具，交给 util.common.LogUtil
+ */
+public final class LogUtil {
+
+    private LogUtil() {
+    }
+
+    public static void log(String msg) {
+        com.peltenex.shoppingguide.util.common.LogUtil.log(msg);
+    }
+}

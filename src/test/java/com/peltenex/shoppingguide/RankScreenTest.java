@@ -1,0 +1,110 @@
+package com.peltenex.shoppingguide;
+
+import static com.peltenex.shoppingguide.ScreenTestSupport.shownView;
+import static com.peltenex.shoppingguide.ScreenTestSupport.shows;
+import static com.peltenex.shoppingguide.ScreenTestSupport.useDeadServer;
+import static com.peltenex.shoppingguide.ScreenTestSupport.useStandIn;
+import static com.peltenex.shoppingguide.ScreenTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app567003.R;
+import com.peltenex.shoppingguide.page.rank.SnapUpNewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankScreenTest {
+    private SnapUpNewActivity activity;
+    private View screen;
+
+    @Before
+    public void open() throws Exception {
+        useStandIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SnapUpNewActivity.class);
+        intent.putExtra("intent_title", "榜单");
+        activity = Robolectric.buildActivity(SnapUpNewActivity.class, intent).setup().get();
+        screen = activity.getWindow().getDecorView();
+        waitUntil(() -> shows(screen, "冰丝打底裤"));
+    }
+
+    @Test
+    public void showsOneTabPerCategoryAndTheFirstCategorysBestSellersFirst() {
+        for (String tab : new String[]{"女装", "美食", "居家", "数码", "母婴"}) {
+            assertTrue(tab, shows(screen, tab));
+        }
+        assertTrue(shows(screen, "¥8.90"));
+        assertFalse(shows(screen, "麻辣牛肉干"));
+    }
+
+    @Test
+    public void anotherTabShowsItsCategorysGoods() {
+        shownView(screen, "美食").performClick();
+        waitUntil(() -> shows(screen, "麻辣牛肉干"));
+        assertFalse(shows(screen, "冰丝打底裤"));
+    }
+
+    @Test
+    public void pullingTheListDownReloadsIt() {
+        SwipeToLoadLayout swipe = currentPage().findViewById(R.id.swipeToLoadLayout);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertTrue(swipe.isRefreshing());
+        waitUntil(() -> !swipe.isRefreshing());
+        assertTrue(shows(screen, "冰丝打底裤"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorPanelWhoseButtonLoadsAgain() throws Exception {
+        useDeadServer();
+        shownView(screen, "美食").performClick();
+        waitUntil(() -> shows(screen, "重新加载"));
+        useStandIn();
+        shownView(screen, "重新加载").performClick();
+        waitUntil(() -> shows(screen, "麻辣牛肉干"));
+        assertFalse(shows(screen, "重新加载"));
+    }
+
+    @Test
+    public void aCategoryWithoutGoodsShowsTheEmptyPanel() {
+        shownView(screen, "母婴").performClick();
+        waitUntil(() -> shows(screen, "暂无商品"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageAndTheFloatButtonCountsAndGoesBackToTop() {
+        View list = currentPage().findViewById(R.id.swipe_target);
+        View scroller = ((android.view.ViewGroup) list).getChildAt(0);
+        scroller.scrollTo(0, 100000);
+        waitUntil(() -> shows(screen, "蕾丝吊带背心") || shows(screen, "羊毛混纺大衣"));
+        View floatButton = activity.findViewById(R.id.relative_float_btn);
+        assertEquals(View.VISIBLE, floatButton.getVisibility());
+        assertTrue(shows(screen, "12"));
+        activity.findViewById(R.id.linear_float_btn_to_top).performClick();
+        assertEquals(View.GONE, floatButton.getVisibility());
+    }
+
+    private View currentPage() {
+        android.view.ViewGroup pager = activity.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+}

@@ -1,0 +1,98 @@
+package com.peltenex.shoppingguide;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.ShopApiStandIn;
+
+/**
+ * 页面测试的公共部分：接口替身只启动一次，并通过 shop.api.base 指向它；等待主线程处理完应答；取屏幕上的文字。
+ */
+public final class ScreenTestSupport {
+    private static ShopApiStandIn server;
+
+    private ScreenTestSupport() {
+    }
+
+    /** 让接口请求发往替身 */
+    public static void useStandIn() throws IOException {
+        if (server == null) {
+            server = ShopApiStandIn.start();
+        }
+        System.setProperty("shop.api.base", server.baseUrl());
+    }
+
+    /** 让接口请求发往一个没有服务的端口（网络失败） */
+    public static void useDeadServer() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("shop.api.base", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+    }
+
+    /** 运行主线程，直到条件成立（最多 10 秒） */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** 当前显示出来的文字 */
+    public static List<String> shownTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    public static boolean shows(View root, String text) {
+        return shownTexts(root).contains(text);
+    }
+
+    /** 显示出来的、文字为 text 的控件 */
+    public static View shownView(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the support library's FragmentPagerAdapter: each page is a fragment added to the
+// pager's container once, on first show; only the current page is user-visible.
+package android.support.v4.app;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class FragmentPagerAdapter extends PagerAdapter {
+    private final p manager;
+    private android.app.Fragment primary;
+
+    public FragmentPagerAdapter(p manager) {
+        this.manager = manager;
+    }
+
+    public abstract android.app.Fragment getItem(int position);
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        android.app.Fragment fragment = getItem(position);
+        fragment.setUserVisibleHint(false);
+        manager.beginTransaction()
+                .add(container.getId(), fragment, "android:switcher:" + container.getId() + ":" + position)
+                .commitNowAllowingStateLoss();
+        return fragment;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        if (object != primary) {
+            if (primary != null) {
+                primary.setUserVisibleHint(false);
+            }
+            primary = (android.app.Fragment) object;
+            primary.setUserVisibleHint(true);
+        }
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return ((android.app.Fragment) object).getView() == view;
+    }
+}

@@ -1,0 +1,139 @@
+// Stand-in for the app's API server: a small HTTP server on loopback, started in-process by the tests
+// and by the start. It reads shop-data.json and computes each answer from the posted form, whose
+// parameter r names the route:
+//   goods/cats   the goods categories
+//   rank/goods   cid, page: the category's goods, best sellers first
+// Answers are {"status":0,"data":...}; paged lists add "total" (all matches) and hold PAGE_SIZE
+// goods a page. A request it can't answer gets {"status":1,"msg":...}.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+
+public class ShopApiStandIn {
+    static final int PAGE_SIZE = 10;
+    private final HttpServer server;
+    private final JsonObject data;
+
+    private ShopApiStandIn() throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/shop-data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    /** Starts on a free loopback port. */
+    public static ShopApiStandIn start() throws IOException {
+        return new ShopApiStandIn();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject answer;
+        try {
+            answer = answer(parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        } catch (RuntimeException e) {
+            answer = new JsonObject();
+            answer.addProperty("status", 1);
+            answer.addProperty("msg", String.valueOf(e.getMessage()));
+        }
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonObject answer(Map<String, String> form) {
+        String route = form.getOrDefault("r", "");
+        switch (route) {
+            case "goods/cats":
+                return ok(data.get("categories"));
+            case "rank/goods":
+                int cid = category(form).get("cid").getAsInt();
+                return page(goods(g -> g.get("cid").getAsInt() == cid, bySales()), form);
+            default:
+                throw new IllegalArgumentException("unknown route " + route);
+        }
+    }
+
+    private JsonObject category(Map<String, String> form) {
+        for (JsonElement c : data.getAsJsonArray("categories")) {
+            if (c.getAsJsonObject().get("cid").getAsString().equals(form.get("cid"))) {
+                return c.getAsJsonObject();
+            }
+        }
+        throw new IllegalArgumentException("no category " + form.get("cid"));
+    }
+
+    private List<JsonObject> goods(Predicate<JsonObject> filter, Comparator<JsonObject> order) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement g : data.getAsJsonArray("goods")) {
+            if (filter.test(g.getAsJsonObject())) {
+                found.add(g.getAsJsonObject());
+            }
+        }
+        if (order != null) {
+            found.sort(order);
+        }
+        return found;
+    }
+
+    private static Comparator<JsonObject> bySales() {
+        return Comparator.comparingInt((JsonObject g) -> g.get("sell_num").getAsInt()).reversed();
+    }
+
+    private static JsonObject ok(JsonElement content) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 0);
+        answer.add("data", content);
+        return answer;
+    }
+
+    private static JsonObject page(List<JsonObject> all, Map<String, String> form) {
+        int page = Integer.parseInt(form.getOrDefault("page", "1"));
+        JsonArray slice = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            slice.add(all.get(i));
+        }
+        JsonObject answer = ok(slice);
+        answer.addProperty("total", all.size());
+        return answer;
+    }
+
+    private static Map<String, String> parseForm(String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+}

@@ -3,6 +3,8 @@
 // parameter r names the route:
 //   goods/cats   the goods categories
 //   rank/goods   cid, page: the category's goods, best sellers first
+//   half/rounds  the half-price rounds
+//   half/goods   round, page: the round's half-price goods
 // Answers are {"status":0,"data":...}; paged lists add "total" (all matches) and hold PAGE_SIZE
 // goods a page. A request it can't answer gets {"status":1,"msg":...}.
 package standin;
@@ -77,6 +79,11 @@ public class ShopApiStandIn {
             case "rank/goods":
                 int cid = category(form).get("cid").getAsInt();
                 return page(goods(g -> g.get("cid").getAsInt() == cid, bySales()), form);
+            case "half/rounds":
+                return ok(data.get("half_rounds"));
+            case "half/goods":
+                String round = form.get("round");
+                return page(goods(g -> g.has("half_round") && g.get("half_round").getAsString().equals(round), null), form);
             default:
                 throw new IllegalArgumentException("unknown route " + route);
         }

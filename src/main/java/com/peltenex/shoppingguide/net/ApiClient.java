@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.peltenex.shoppingguide.model.NormGoodsBean;
+import com.peltenex.shoppingguide.model.RushBuyRoundBean;
 import com.peltenex.shoppingguide.model.db.Today_Classify;
 import com.peltenex.shoppingguide.model.response.ApiResponse;
 
@@ -42,6 +43,11 @@ public class ApiClient {
 
     public e<ApiResponse<List<Today_Classify>>> requestClassify(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<List<Today_Classify>>>() {
+        }.getType());
+    }
+
+    public e<ApiResponse<List<RushBuyRoundBean>>> requestRounds(Map<String, String> params) {
+        return post(params, new TypeToken<ApiResponse<List<RushBuyRoundBean>>>() {
         }.getType());
     }
 

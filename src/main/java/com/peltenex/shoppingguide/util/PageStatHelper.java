@@ -19,4 +19,8 @@ public final class PageStatHelper {
     public static void recordPageView(Context context, String pageName) {
         trackPage(context, pageName);
     }
+
+    public static void onPageStart(Context context, String pageName) {
+        trackPage(context, pageName);
+    }
 }

@@ -23,8 +23,12 @@ public abstract class BaseFragment extends m {
     protected boolean isVisibleToUser;
     protected boolean isVisible;
 
-    // 视图已创建，由子类设置
+    // 视图已创建 / 已准备好，由子类设置
     protected boolean isViewCreated;
+    protected boolean isPrepared;
+
+    // 页面统计已开始
+    protected boolean statStarted;
 
     @Override
     public void a(Context context) {
@@ -41,8 +45,10 @@ public abstract class BaseFragment extends m {
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initData(inflater, container, savedInstanceState);
+        initArgsAndView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         initView();
+        initRecycler();
         return rootView;
     }
 
@@ -56,8 +62,12 @@ public abstract class BaseFragment extends m {
             onShow();
             onVisible();
             lazyLoad();
+            onStartStat();
+            statStarted = true;
         } else {
             onHide();
+            onFragmentPause();
+            statStarted = false;
         }
     }
 
@@ -70,10 +80,16 @@ public abstract class BaseFragment extends m {
     protected void initData(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
+    protected void initArgsAndView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    }
+
     /**
      * 控件绑定之后的初始化
      */
     protected void initView() {
+    }
+
+    protected void initRecycler() {
     }
 
     protected void onVisibilityChanged() {
@@ -92,5 +108,17 @@ public abstract class BaseFragment extends m {
      * 可见时加载数据
      */
     protected void lazyLoad() {
+    }
+
+    /**
+     * 可见时开始页面统计
+     */
+    protected void onStartStat() {
+    }
+
+    /**
+     * 不可见时结束页面统计
+     */
+    protected void onFragmentPause() {
     }
 }

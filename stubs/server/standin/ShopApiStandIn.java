@@ -5,6 +5,9 @@
 //   rank/goods   cid, page: the category's goods, best sellers first
 //   half/rounds  the half-price rounds
 //   half/goods   round, page: the round's half-price goods
+//   ddq/rounds   the rush-buy rounds; by the clock, the last round begun is current (status 1),
+//                earlier ones have begun (0), later ones are to come (2); hours past 24 are tomorrow's
+//   ddq/goods    round: the round's goods, with the current round and whether this one has begun
 // Answers are {"status":0,"data":...}; paged lists add "total" (all matches) and hold PAGE_SIZE
 // goods a page. A request it can't answer gets {"status":1,"msg":...}.
 package standin;
@@ -23,6 +26,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -84,9 +88,58 @@ public class ShopApiStandIn {
             case "half/goods":
                 String round = form.get("round");
                 return page(goods(g -> g.has("half_round") && g.get("half_round").getAsString().equals(round), null), form);
+            case "ddq/rounds":
+                return ok(ddqRounds());
+            case "ddq/goods":
+                return ok(ddqGoods(form.get("round")));
             default:
                 throw new IllegalArgumentException("unknown route " + route);
         }
+    }
+
+    private JsonArray ddqRounds() {
+        int now = LocalTime.now().getHour();
+        int current = 0;
+        for (JsonElement r : data.getAsJsonArray("ddq_rounds")) {
+            int hour = r.getAsJsonObject().get("hour").getAsInt();
+            if (hour <= now) {
+                current = Math.max(current, hour);
+            }
+        }
+        JsonArray rounds = new JsonArray();
+        for (JsonElement r : data.getAsJsonArray("ddq_rounds")) {
+            int hour = r.getAsJsonObject().get("hour").getAsInt();
+            int status = hour == current ? 1 : hour < now ? 0 : 2;
+            JsonObject round = new JsonObject();
+            round.addProperty("round", r.getAsJsonObject().get("round").getAsString());
+            round.addProperty("round_show", (hour >= 24 ? "明日" : "") + String.format("%02d:00 ", hour % 24)
+                    + new String[]{"已开抢", "抢购中", "即将开抢"}[status]);
+            round.addProperty("status", status);
+            rounds.add(round);
+        }
+        return rounds;
+    }
+
+    private JsonObject ddqGoods(String round) {
+        JsonObject answer = null;
+        String current = null;
+        for (JsonElement r : ddqRounds()) {
+            if (r.getAsJsonObject().get("status").getAsInt() == 1) {
+                current = r.getAsJsonObject().get("round").getAsString();
+            }
+            if (r.getAsJsonObject().get("round").getAsString().equals(round)) {
+                answer = new JsonObject();
+                answer.addProperty("is_started", r.getAsJsonObject().get("status").getAsInt() < 2 ? 1 : 0);
+            }
+        }
+        if (answer == null) {
+            throw new IllegalArgumentException("no round " + round);
+        }
+        answer.addProperty("current_round", current);
+        JsonArray list = new JsonArray();
+        goods(g -> g.has("ddq_round") && g.get("ddq_round").getAsString().equals(round), null).forEach(list::add);
+        answer.add("list", list);
+        return answer;
     }
 
     private JsonObject category(Map<String, String> form) {

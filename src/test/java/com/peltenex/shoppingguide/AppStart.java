@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.dataoke.shoppingguide.app567003.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +35,8 @@ public class AppStart {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         View screen = activity.getWindow().getDecorView();
-        waitUntil(() -> screen.findViewById(R.id.tv_goods_title) != null && screen.findViewById(R.id.tv_goods_title).isShown());
+        // 商品价格显示出来即为数据已显示
+        waitUntil(() -> shownTexts(screen).stream().anyMatch(text -> text.startsWith("¥")));
         System.out.println("== " + launcher.getSimpleName());
         for (String text : shownTexts(screen)) {
             System.out.println(text);

@@ -132,11 +132,17 @@ public class RecyclerView extends FrameLayout {
         return itemViews.indexOf(child);
     }
 
-    public void scrollToPosition(int position) {
-        if (position >= 0 && position < itemViews.size()) {
-            View item = itemViews.get(position);
-            scroller.scrollTo(start(item, false), start(item, true));
-        }
+    public void scrollToPosition(final int position) {
+        // 等布局完成，项的位置才可用
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (position >= 0 && position < itemViews.size()) {
+                    View item = itemViews.get(position);
+                    scroller.scrollTo(start(item, false), start(item, true));
+                }
+            }
+        });
     }
 
     public void smoothScrollToPosition(int position) {

@@ -9,6 +9,16 @@ public class NormGoodsBean {
     private String price;
     private String coupon_value;
 
+    public NormGoodsBean() {
+    }
+
+    public NormGoodsBean(String id, String title, String price, String coupon_value) {
+        this.id = id;
+        this.title = title;
+        this.price = price;
+        this.coupon_value = coupon_value;
+    }
+
     public String getId() {
         return id;
     }

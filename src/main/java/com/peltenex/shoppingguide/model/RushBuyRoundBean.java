@@ -3,11 +3,16 @@ package com.peltenex.shoppingguide.model;
 import java.io.Serializable;
 
 /**
- * 一个场次：场次标识与显示文字
+ * 一个场次：场次标识、显示文字和状态
  */
 public class RushBuyRoundBean implements Serializable {
+    /**
+     * 正在进行的场次
+     */
+    public static final int STATUS_CURRENT = 1;
     private String round;
     private String round_show;
+    private int status;
 
     public String getRound() {
         return round;
@@ -15,5 +20,9 @@ public class RushBuyRoundBean implements Serializable {
 
     public String getRound_show() {
         return round_show;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }

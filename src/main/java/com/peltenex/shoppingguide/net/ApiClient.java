@@ -8,6 +8,7 @@ import com.peltenex.shoppingguide.model.NormGoodsBean;
 import com.peltenex.shoppingguide.model.RushBuyRoundBean;
 import com.peltenex.shoppingguide.model.db.Today_Classify;
 import com.peltenex.shoppingguide.model.response.ApiResponse;
+import com.peltenex.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -48,6 +49,11 @@ public class ApiClient {
 
     public e<ApiResponse<List<RushBuyRoundBean>>> requestRounds(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<List<RushBuyRoundBean>>>() {
+        }.getType());
+    }
+
+    public e<ApiResponse<DdqNewDataBean>> requestDdqGoods(Map<String, String> params) {
+        return post(params, new TypeToken<ApiResponse<DdqNewDataBean>>() {
         }.getType());
     }
 

@@ -23,4 +23,8 @@ public final class PageStatHelper {
     public static void onPageStart(Context context, String pageName) {
         trackPage(context, pageName);
     }
+
+    public static void recordPage(Context context, String pageName) {
+        trackPage(context, pageName);
+    }
 }

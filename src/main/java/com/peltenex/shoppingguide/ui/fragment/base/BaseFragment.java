@@ -22,13 +22,19 @@ public abstract class BaseFragment extends m {
     // 可见标志
     protected boolean isVisibleToUser;
     protected boolean isVisible;
+    protected boolean visibleToUser;
+    protected boolean pageShown;
 
     // 视图已创建 / 已准备好，由子类设置
     protected boolean isViewCreated;
     protected boolean isPrepared;
+    protected boolean prepared;
 
     // 页面统计已开始
     protected boolean statStarted;
+
+    // 已经可见过
+    private boolean shownOnce;
 
     @Override
     public void a(Context context) {
@@ -46,6 +52,7 @@ public abstract class BaseFragment extends m {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initData(inflater, container, savedInstanceState);
         initArgsAndView(inflater, container, savedInstanceState);
+        initLayout(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         initView();
         initRecycler();
@@ -57,12 +64,20 @@ public abstract class BaseFragment extends m {
         super.setUserVisibleHint(visible);
         isVisibleToUser = visible;
         isVisible = visible;
+        visibleToUser = visible;
+        pageShown = visible;
         onVisibilityChanged();
         if (visible) {
             onShow();
             onVisible();
+            if (!shownOnce) {
+                shownOnce = true;
+                onFirstVisible();
+            }
             lazyLoad();
+            loadData();
             onStartStat();
+            onVisibleStat();
             statStarted = true;
         } else {
             onHide();
@@ -78,6 +93,9 @@ public abstract class BaseFragment extends m {
      * 填充布局，给 rootView 赋值
      */
     protected void initData(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    }
+
+    protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
     protected void initArgsAndView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,16 +122,25 @@ public abstract class BaseFragment extends m {
     protected void onVisible() {
     }
 
+    protected void onFirstVisible() {
+    }
+
     /**
      * 可见时加载数据
      */
     protected void lazyLoad() {
     }
 
+    protected void loadData() {
+    }
+
     /**
      * 可见时开始页面统计
      */
     protected void onStartStat() {
+    }
+
+    protected void onVisibleStat() {
     }
 
     /**

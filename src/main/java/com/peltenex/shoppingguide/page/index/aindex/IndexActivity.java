@@ -1,0 +1,100 @@
+package com.peltenex.shoppingguide.page.index.aindex;
+
+import android.app.FragmentTransaction;
+import android.os.Bundle;
+import android.support.v4.app.m;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app567003.R;
+import com.peltenex.shoppingguide.page.index.rushbuy.IndexDdqNewFragment;
+import com.peltenex.shoppingguide.ui.activity.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 应用首页：底部标签栏切换各标签页。显示选中的标签页并设为可见，其余隐藏并设为不可见。
+ */
+public class IndexActivity extends BaseActivity {
+    private final List<m> tabFragments = new ArrayList<>();
+    private final List<TextView> tabViews = new ArrayList<>();
+    private int currentTab = -1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_index;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        addTab("咚咚抢", IndexDdqNewFragment.newInstance("咚咚抢"));
+    }
+
+    /**
+     * 标签页的视图在 onCreate 之后才创建，此时再选中第一个标签
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        selectTab(0);
+    }
+
+    private void addTab(String title, m fragment) {
+        fragment.setUserVisibleHint(false);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.frame_index_content, fragment).hide(fragment).commitNow();
+        TextView tab = new TextView(this);
+        tab.setText(title);
+        tab.setGravity(android.view.Gravity.CENTER);
+        tab.setTag(tabFragments.size());
+        tab.setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.linear_index_tabs)).addView(tab,
+                new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
+        tabFragments.add(fragment);
+        tabViews.add(tab);
+    }
+
+    private void selectTab(int index) {
+        if (index == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0) {
+            transaction.hide(tabFragments.get(currentTab));
+        }
+        transaction.show(tabFragments.get(index)).commitNow();
+        if (currentTab >= 0) {
+            tabFragments.get(currentTab).setUserVisibleHint(false);
+        }
+        currentTab = index;
+        tabFragments.get(index).setUserVisibleHint(true);
+        for (int i = 0; i < tabViews.size(); i++) {
+            tabViews.get(i).setSelected(i == index);
+            tabViews.get(i).setTextColor(getResources().getColor(i == index ? R.color.color_goods_detail_name_lab : R.color.color_big_title));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        selectTab((Integer) v.getTag());
+    }
+
+    /**
+     * 按键先交给当前标签页处理；没有处理的返回键退出应用
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        m shown = tabFragments.get(currentTab);
+        if (shown instanceof IndexDdqNewFragment && IndexDdqNewFragment.shouldIgnoreKey(keyCode, event)) {
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

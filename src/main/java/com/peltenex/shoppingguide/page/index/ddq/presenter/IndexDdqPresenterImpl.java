@@ -1,0 +1,76 @@
+package com.peltenex.shoppingguide.page.index.ddq.presenter;
+
+import android.view.View;
+
+import com.peltenex.shoppingguide.model.RushBuyRoundBean;
+import com.peltenex.shoppingguide.model.response.ApiResponse;
+import com.peltenex.shoppingguide.net.ApiClient;
+import com.peltenex.shoppingguide.net.RequestSigner;
+import com.peltenex.shoppingguide.page.ddq.DdqListFragment;
+import com.peltenex.shoppingguide.page.index.rushbuy.IndexDdqHostView;
+import com.peltenex.shoppingguide.ui.adapter.TabPagerAdapter;
+import com.peltenex.shoppingguide.util.log.LogUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import d.a.b.a_2;
+import d.g.d_2;
+
+public class IndexDdqPresenterImpl implements IndexDdqPresenter {
+    private final IndexDdqHostView view;
+
+    public IndexDdqPresenterImpl(IndexDdqHostView view) {
+        this.view = view;
+    }
+
+    /**
+     * 请求当天的场次：指示器中每场一项，每场一页商品列表，选中正在进行的场次。
+     * 请求期间显示 Loading，失败显示重新加载。
+     */
+    @Override
+    public void loadData() {
+        view.getFooterLayout().setVisibility(View.VISIBLE);
+        view.getHeaderLayout().setVisibility(View.GONE);
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", RequestSigner.encodeParam("ddq/rounds"));
+        ApiClient.getApi(ApiClient.BASE_URL)
+                .requestRounds(RequestSigner.buildSignedParams(params, view.getHostActivity()))
+                .b(d_2.c())
+                .a(a_2.a())
+                .a(new d.c.b_2<ApiResponse<List<RushBuyRoundBean>>>() {
+                    @Override
+                    public void call(ApiResponse<List<RushBuyRoundBean>> response) {
+                        view.getFooterLayout().setVisibility(View.GONE);
+                        List<DdqListFragment> fragments = new ArrayList<>();
+                        List<String> titles = new ArrayList<>();
+                        int current = 0;
+                        for (RushBuyRoundBean round : response.getData()) {
+                            if (round.getStatus() == RushBuyRoundBean.STATUS_CURRENT) {
+                                current = fragments.size();
+                            }
+                            fragments.add(DdqListFragment.newInstance(round));
+                            titles.add(round.getRound_show());
+                        }
+                        view.getViewPager().setAdapter(new TabPagerAdapter(view.getHostFragmentManager(), fragments, titles));
+                        view.getViewPager().setCurrentItem(current);
+                        view.getIndicatorView().setViewPager(view.getViewPager(), titles);
+                    }
+                }, new d.c.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.log("IndexDdqPresenterImpl_loadData-error-->" + throwable);
+                        view.getFooterLayout().setVisibility(View.GONE);
+                        view.getHeaderLayout().setVisibility(View.VISIBLE);
+                        view.getRetryButton().setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadData();
+                            }
+                        });
+                    }
+                });
+    }
+}

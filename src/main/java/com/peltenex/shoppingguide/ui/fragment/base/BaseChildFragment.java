@@ -1,0 +1,94 @@
+package com.peltenex.shoppingguide.ui.fragment.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.m;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+/**
+ * 首页各标签页（IndexActivity 中的 Fragment）的基类。
+ * 创建视图：先调用填充布局的方法（给 rootView 赋值），再绑定控件，最后调用初始化方法。
+ * 可见性来自 setUserVisibleHint（标签切换）：先设置各个可见标志，再调用可见或不可见时的方法。
+ */
+public abstract class BaseChildFragment extends m {
+    /**
+     * 宿主页面，所有标签页共用（首页的静态方法也要用到）
+     */
+    protected static Activity activity;
+    protected View rootView;
+
+    // 可见标志
+    protected boolean isVisibleToUser;
+
+    // 视图已准备好，由子类设置
+    protected boolean isPrepared;
+
+    // 页面统计已开始
+    protected boolean isPageStarted;
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        activity = getActivity();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        initPresenter();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflateViews(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
+        onViewReady();
+        return rootView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        isVisibleToUser = visible;
+        if (visible) {
+            tryLoadData();
+            onPageStatStart();
+            isPageStarted = true;
+        } else {
+            onPageStatEnd();
+            isPageStarted = false;
+        }
+    }
+
+    public void initPresenter() {
+    }
+
+    /**
+     * 填充布局，给 rootView 赋值
+     */
+    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    }
+
+    /**
+     * 控件绑定之后的初始化
+     */
+    protected void onViewReady() {
+    }
+
+    /**
+     * 可见时加载数据
+     */
+    protected void tryLoadData() {
+    }
+
+    protected void onPageStatStart() {
+    }
+
+    protected void onPageStatEnd() {
+    }
+}

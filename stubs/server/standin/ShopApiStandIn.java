@@ -8,6 +8,7 @@
 //   ddq/rounds   the rush-buy rounds; by the clock, the last round begun is current (status 1),
 //                earlier ones have begun (0), later ones are to come (2); hours past 24 are tomorrow's
 //   ddq/goods    round: the round's goods, with the current round and whether this one has begun
+//   editor/page  the address of the editors' page, which it serves too (GET /editor.html)
 // Answers are {"status":0,"data":...}; paged lists add "total" (all matches) and hold PAGE_SIZE
 // goods a page. A request it can't answer gets {"status":1,"msg":...}.
 package standin;
@@ -59,6 +60,10 @@ public class ShopApiStandIn {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals("/editor.html")) {
+            send(exchange, "text/html", Files.readAllBytes(Paths.get("stubs/server/editor.html")));
+            return;
+        }
         JsonObject answer;
         try {
             answer = answer(parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
@@ -67,8 +72,11 @@ public class ShopApiStandIn {
             answer.addProperty("status", 1);
             answer.addProperty("msg", String.valueOf(e.getMessage()));
         }
-        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -88,6 +96,10 @@ public class ShopApiStandIn {
             case "half/goods":
                 String round = form.get("round");
                 return page(goods(g -> g.has("half_round") && g.get("half_round").getAsString().equals(round), null), form);
+            case "editor/page":
+                JsonObject page = new JsonObject();
+                page.addProperty("url", baseUrl() + "editor.html");
+                return ok(page);
             case "ddq/rounds":
                 return ok(ddqRounds());
             case "ddq/goods":

@@ -57,6 +57,11 @@ public class ApiClient {
         }.getType());
     }
 
+    public e<ApiResponse<Map<String, String>>> requestEditorPage(Map<String, String> params) {
+        return post(params, new TypeToken<ApiResponse<Map<String, String>>>() {
+        }.getType());
+    }
+
     public e<ApiResponse<List<NormGoodsBean>>> requestGoodsList(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<List<NormGoodsBean>>>() {
         }.getType());

@@ -14,4 +14,8 @@ public final class LogUtil {
     public static void log(String msg) {
         Log.d(TAG, msg);
     }
+
+    public static void error(String msg) {
+        Log.e(TAG, msg);
+    }
 }

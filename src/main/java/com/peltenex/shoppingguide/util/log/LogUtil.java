@@ -11,4 +11,8 @@ public final class LogUtil {
     public static void log(String msg) {
         com.peltenex.shoppingguide.util.common.LogUtil.log(msg);
     }
+
+    public static void error(String msg) {
+        com.peltenex.shoppingguide.util.common.LogUtil.error(msg);
+    }
 }

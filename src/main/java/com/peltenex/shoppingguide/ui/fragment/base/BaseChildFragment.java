@@ -25,8 +25,9 @@ public abstract class BaseChildFragment extends m {
     // 可见标志
     protected boolean isVisibleToUser;
 
-    // 视图已准备好，由子类设置
+    // 视图已准备好 / 已创建，由子类设置
     protected boolean isPrepared;
+    protected boolean isViewCreated;
 
     // 页面统计已开始
     protected boolean isPageStarted;
@@ -46,8 +47,10 @@ public abstract class BaseChildFragment extends m {
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflateViews(inflater, container, savedInstanceState);
+        createView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         onViewReady();
+        initData();
         return rootView;
     }
 
@@ -56,10 +59,14 @@ public abstract class BaseChildFragment extends m {
         super.setUserVisibleHint(visible);
         isVisibleToUser = visible;
         if (visible) {
+            checkReady();
+            onLazyLoad();
             tryLoadData();
+            onVisible();
             onPageStatStart();
             isPageStarted = true;
         } else {
+            onInvisible();
             onPageStatEnd();
             isPageStarted = false;
         }
@@ -74,16 +81,37 @@ public abstract class BaseChildFragment extends m {
     protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    }
+
     /**
      * 控件绑定之后的初始化
      */
     protected void onViewReady() {
     }
 
+    protected void initData() {
+    }
+
+    /**
+     * 可见时检查视图是否已创建
+     */
+    protected void checkReady() {
+    }
+
     /**
      * 可见时加载数据
      */
+    public void onLazyLoad() {
+    }
+
     protected void tryLoadData() {
+    }
+
+    protected void onVisible() {
+    }
+
+    protected void onInvisible() {
     }
 
     protected void onPageStatStart() {

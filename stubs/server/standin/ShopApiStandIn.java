@@ -8,6 +8,9 @@
 //   ddq/rounds   the rush-buy rounds; by the clock, the last round begun is current (status 1),
 //                earlier ones have begun (0), later ones are to come (2); hours past 24 are tomorrow's
 //   ddq/goods    round: the round's goods, with the current round and whether this one has begun
+//   search/hot      the hot search words (assign 1: the word for the search boxes)
+//   search/suggest  kw: up to 8 goods titles holding the word
+//   search/goods    kw, page: the goods whose title holds the word or whose category it names
 //   editor/page  the address of the editors' page, which it serves too (GET /editor.html)
 // Answers are {"status":0,"data":...}; paged lists add "total" (all matches) and hold PAGE_SIZE
 // goods a page. A request it can't answer gets {"status":1,"msg":...}.
@@ -89,13 +92,23 @@ public class ShopApiStandIn {
             case "goods/cats":
                 return ok(data.get("categories"));
             case "rank/goods":
-                int cid = category(form).get("cid").getAsInt();
+                int cid = category(form.get("cid")).get("cid").getAsInt();
                 return page(goods(g -> g.get("cid").getAsInt() == cid, bySales()), form);
             case "half/rounds":
                 return ok(data.get("half_rounds"));
             case "half/goods":
                 String round = form.get("round");
                 return page(goods(g -> g.has("half_round") && g.get("half_round").getAsString().equals(round), null), form);
+            case "search/hot":
+                return ok(data.get("hot_words"));
+            case "search/suggest":
+                JsonArray words = new JsonArray();
+                goods(g -> g.get("title").getAsString().contains(form.get("kw")), null).stream().limit(8)
+                        .forEach(g -> words.add(g.get("title")));
+                return ok(words);
+            case "search/goods":
+                String kw = form.get("kw");
+                return page(goods(g -> g.get("title").getAsString().contains(kw) || categoryName(g).equals(kw), bySales()), form);
             case "editor/page":
                 JsonObject page = new JsonObject();
                 page.addProperty("url", baseUrl() + "editor.html");
@@ -154,13 +167,17 @@ public class ShopApiStandIn {
         return answer;
     }
 
-    private JsonObject category(Map<String, String> form) {
+    private String categoryName(JsonObject goods) {
+        return category(goods.get("cid").getAsString()).get("name").getAsString();
+    }
+
+    private JsonObject category(String cid) {
         for (JsonElement c : data.getAsJsonArray("categories")) {
-            if (c.getAsJsonObject().get("cid").getAsString().equals(form.get("cid"))) {
+            if (c.getAsJsonObject().get("cid").getAsString().equals(cid)) {
                 return c.getAsJsonObject();
             }
         }
-        throw new IllegalArgumentException("no category " + form.get("cid"));
+        throw new IllegalArgumentException("no category " + cid);
     }
 
     private List<JsonObject> goods(Predicate<JsonObject> filter, Comparator<JsonObject> order) {

@@ -6,6 +6,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.peltenex.shoppingguide.model.NormGoodsBean;
 import com.peltenex.shoppingguide.model.RushBuyRoundBean;
+import com.peltenex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.peltenex.shoppingguide.model.db.Today_Classify;
 import com.peltenex.shoppingguide.model.response.ApiResponse;
 import com.peltenex.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
@@ -59,6 +60,16 @@ public class ApiClient {
 
     public e<ApiResponse<Map<String, String>>> requestEditorPage(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<Map<String, String>>>() {
+        }.getType());
+    }
+
+    public e<ApiResponse<List<Goods_Search_Hot_New>>> requestHotWords(Map<String, String> params) {
+        return post(params, new TypeToken<ApiResponse<List<Goods_Search_Hot_New>>>() {
+        }.getType());
+    }
+
+    public e<ApiResponse<List<String>>> requestRelatedWords(Map<String, String> params) {
+        return post(params, new TypeToken<ApiResponse<List<String>>>() {
         }.getType());
     }
 

@@ -230,8 +230,8 @@ public class AllSearchFragment extends BaseFragment implements b_2, a_2, AllSear
             String end = "";
             String text = start + clipboardContent + end;
             SpannableString singexStr = new SpannableString(text);
-            singexStr.setSpan(new ForegroundColorSpan(Color.parseColor("")),
-                    6, text.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            singexStr.setSpan(new ForegroundColorSpan(Color.parseColor("#F23A3A")),
+                    start.length(), text.length() - end.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             CustomDialog.Builder builder = new CustomDialog.Builder(activity);
             builder.setMessage(singexStr);
             builder.setPositiveButton("", new

@@ -24,6 +24,7 @@ public abstract class BaseFragment extends m {
     protected boolean isVisible;
     protected boolean visibleToUser;
     protected boolean pageShown;
+    protected boolean isUserVisible;
 
     // 视图已创建 / 已准备好，由子类设置
     protected boolean isViewCreated;
@@ -32,6 +33,7 @@ public abstract class BaseFragment extends m {
 
     // 页面统计已开始
     protected boolean statStarted;
+    protected boolean statEnabled;
 
     // 已经可见过
     private boolean shownOnce;
@@ -53,9 +55,11 @@ public abstract class BaseFragment extends m {
         initData(inflater, container, savedInstanceState);
         initArgsAndView(inflater, container, savedInstanceState);
         initLayout(inflater, container, savedInstanceState);
+        initRootView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         initView();
         initRecycler();
+        initData();
         return rootView;
     }
 
@@ -66,6 +70,7 @@ public abstract class BaseFragment extends m {
         isVisible = visible;
         visibleToUser = visible;
         pageShown = visible;
+        isUserVisible = visible;
         onVisibilityChanged();
         if (visible) {
             onShow();
@@ -78,11 +83,15 @@ public abstract class BaseFragment extends m {
             loadData();
             onStartStat();
             onVisibleStat();
+            b();
             statStarted = true;
+            statEnabled = true;
         } else {
             onHide();
+            onInvisible();
             onFragmentPause();
             statStarted = false;
+            statEnabled = false;
         }
     }
 
@@ -98,6 +107,9 @@ public abstract class BaseFragment extends m {
     protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    }
+
     protected void initArgsAndView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
@@ -110,6 +122,9 @@ public abstract class BaseFragment extends m {
     protected void initRecycler() {
     }
 
+    protected void initData() {
+    }
+
     protected void onVisibilityChanged() {
     }
 
@@ -120,6 +135,9 @@ public abstract class BaseFragment extends m {
     }
 
     protected void onVisible() {
+    }
+
+    protected void onInvisible() {
     }
 
     protected void onFirstVisible() {
@@ -141,6 +159,12 @@ public abstract class BaseFragment extends m {
     }
 
     protected void onVisibleStat() {
+    }
+
+    /**
+     * 可见时的页面统计
+     */
+    public void b() {
     }
 
     /**

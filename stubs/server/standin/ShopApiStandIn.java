@@ -8,6 +8,7 @@
 //   ddq/rounds   the rush-buy rounds; by the clock, the last round begun is current (status 1),
 //                earlier ones have begun (0), later ones are to come (2); hours past 24 are tomorrow's
 //   ddq/goods    round: the round's goods, with the current round and whether this one has begun
+//   home/agg-class  the category tree: categories with banner, jump and sub-classes
 //   search/hot      the hot search words (assign 1: the word for the search boxes)
 //   search/suggest  kw: up to 8 goods titles holding the word
 //   search/goods    kw, page: the goods whose title holds the word or whose category it names
@@ -99,6 +100,8 @@ public class ShopApiStandIn {
             case "half/goods":
                 String round = form.get("round");
                 return page(goods(g -> g.has("half_round") && g.get("half_round").getAsString().equals(round), null), form);
+            case "home/agg-class":
+                return ok(data.get("categories"));
             case "search/hot":
                 return ok(data.get("hot_words"));
             case "search/suggest":

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 启动应用（README 的启动命令）：启动接口替身，打开清单中的启动页，等数据显示出来，
@@ -35,8 +37,18 @@ public class AppStart {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         View screen = activity.getWindow().getDecorView();
-        // 商品价格显示出来即为数据已显示
-        waitUntil(() -> shownTexts(screen).stream().anyMatch(text -> text.startsWith("¥")));
+        // 不再显示“加载中…”且屏幕上的文字一秒内不再变化，即为数据已显示
+        List<String> shown = new ArrayList<>();
+        long[] changedAt = {0};
+        waitUntil(() -> {
+            List<String> now = shownTexts(screen);
+            if (!now.equals(shown)) {
+                shown.clear();
+                shown.addAll(now);
+                changedAt[0] = System.currentTimeMillis();
+            }
+            return !now.contains("加载中…") && System.currentTimeMillis() - changedAt[0] > 1000;
+        });
         System.out.println("== " + launcher.getSimpleName());
         for (String text : shownTexts(screen)) {
             System.out.println(text);

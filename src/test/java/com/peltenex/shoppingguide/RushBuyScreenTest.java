@@ -39,8 +39,7 @@ public class RushBuyScreenTest {
 
     @Test
     public void theAppStartsOnTheRushBuyTabWithTheCurrentRoundSelectedAndItsGoods() {
-        Activity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        assertCurrentRoundShown(activity.getWindow().getDecorView());
+        assertCurrentRoundShown(openRushBuyTab().getWindow().getDecorView());
     }
 
     @Test
@@ -53,7 +52,7 @@ public class RushBuyScreenTest {
 
     @Test
     public void pickingAnotherRoundPagesToItsGoodsAndSelectsIt() {
-        View screen = Robolectric.buildActivity(IndexActivity.class).setup().get().getWindow().getDecorView();
+        View screen = openRushBuyTab().getWindow().getDecorView();
         String current = waitForCurrentRound(screen);
         String other = current.startsWith("08") ? "10" : "08";
         roundView(screen, other).performClick();
@@ -75,7 +74,7 @@ public class RushBuyScreenTest {
 
     @Test
     public void aRoundWithoutGoodsShowsTheEmptyPanel() {
-        View screen = Robolectric.buildActivity(IndexActivity.class).setup().get().getWindow().getDecorView();
+        View screen = openRushBuyTab().getWindow().getDecorView();
         waitForCurrentRound(screen);
         roundView(screen, "明日08").performClick();
         waitUntil(() -> shows(screen, "暂无商品"));
@@ -83,11 +82,17 @@ public class RushBuyScreenTest {
 
     @Test
     public void onTheRushBuyTabOtherKeysAreIgnoredAndBackLeavesTheApp() {
-        Activity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Activity activity = openRushBuyTab();
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertFalse(activity.isFinishing());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(activity.isFinishing());
+    }
+
+    private static Activity openRushBuyTab() {
+        Activity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        shownView(activity.getWindow().getDecorView(), "咚咚抢").performClick();
+        return activity;
     }
 
     private static void assertCurrentRoundShown(View screen) {

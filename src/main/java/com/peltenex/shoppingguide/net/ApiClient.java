@@ -9,6 +9,7 @@ import com.peltenex.shoppingguide.model.RushBuyRoundBean;
 import com.peltenex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.peltenex.shoppingguide.model.db.Today_Classify;
 import com.peltenex.shoppingguide.model.response.ApiResponse;
+import com.peltenex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.peltenex.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import java.io.ByteArrayOutputStream;
@@ -71,6 +72,10 @@ public class ApiClient {
     public e<ApiResponse<List<String>>> requestRelatedWords(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<List<String>>>() {
         }.getType());
+    }
+
+    public e<ResponseCategoryPro> requestCategoryPro(Map<String, String> params) {
+        return post(params, ResponseCategoryPro.class);
     }
 
     public e<ApiResponse<List<NormGoodsBean>>> requestGoodsList(Map<String, String> params) {

@@ -15,6 +15,10 @@ public final class LogUtil {
         Log.d(TAG, msg);
     }
 
+    public static void debug(String msg) {
+        Log.d(TAG, msg);
+    }
+
     public static void error(String msg) {
         Log.e(TAG, msg);
     }

@@ -35,7 +35,7 @@ import com.peltenex.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 import com.peltenex.shoppingguide.page.index.category1.widget.VerticalViewPager;
 import com.peltenex.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
 import com.peltenex.shoppingguide.page.index.category1.widget.verticaltablayout.TabView;
-import com.peltenex.shoppingguide.page.index.home.data.HomeDataHolder;
+import com.peltenex.shoppingguide.page.index.home.presenter.HomeDataHolder;
 import com.peltenex.shoppingguide.page.search.GoodsSearchProActivity;
 import com.peltenex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.peltenex.shoppingguide.util.common.DensityUtil;
@@ -441,7 +441,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements b_2, View.
 
         categoryTabs = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         categoryPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
-        hostActivity = getActivity();
+        hostActivity = (FragmentActivity) getActivity();
 
         // 标记视图已准备好
         isPrepared = true;

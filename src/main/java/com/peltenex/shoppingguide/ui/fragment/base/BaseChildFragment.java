@@ -48,9 +48,11 @@ public abstract class BaseChildFragment extends m {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflateViews(inflater, container, savedInstanceState);
         createView(inflater, container, savedInstanceState);
+        createContentView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         onViewReady();
         initData();
+        initListeners();
         return rootView;
     }
 
@@ -62,12 +64,17 @@ public abstract class BaseChildFragment extends m {
             checkReady();
             onLazyLoad();
             tryLoadData();
+            loadIfVisible();
             onVisible();
+            onVisibilityChangedToUser();
+            onRequestFocusInCategory();
             onPageStatStart();
+            onPageStart();
             isPageStarted = true;
         } else {
             onInvisible();
             onPageStatEnd();
+            onPageEnd();
             isPageStarted = false;
         }
     }
@@ -84,6 +91,9 @@ public abstract class BaseChildFragment extends m {
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    }
+
     /**
      * 控件绑定之后的初始化
      */
@@ -91,6 +101,9 @@ public abstract class BaseChildFragment extends m {
     }
 
     protected void initData() {
+    }
+
+    protected void initListeners() {
     }
 
     /**
@@ -108,15 +121,33 @@ public abstract class BaseChildFragment extends m {
     protected void tryLoadData() {
     }
 
+    protected void loadIfVisible() {
+    }
+
     protected void onVisible() {
     }
 
     protected void onInvisible() {
     }
 
+    public void onVisibilityChangedToUser() {
+    }
+
+    /**
+     * 分类页成为可见时
+     */
+    public void onRequestFocusInCategory() {
+    }
+
     protected void onPageStatStart() {
     }
 
     protected void onPageStatEnd() {
+    }
+
+    protected void onPageStart() {
+    }
+
+    protected void onPageEnd() {
     }
 }

@@ -1,0 +1,37 @@
+package com.peltenex.shoppingguide.page.index.category1.adapter;
+
+import android.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.p;
+
+import com.peltenex.shoppingguide.page.index.category1.CategoryLevel2Fragment;
+import com.peltenex.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
+
+import java.util.List;
+
+/**
+ * 右侧的页面：每个一级分类一页
+ */
+public class CategoryLevel2FgAdapter extends FragmentPagerAdapter {
+    private List<CategoryLevel2Base> data;
+
+    public CategoryLevel2FgAdapter(p manager, List<CategoryLevel2Base> data) {
+        super(manager);
+        this.data = data;
+    }
+
+    public void setData(List<CategoryLevel2Base> data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return CategoryLevel2Fragment.newInstance(data.get(position));
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+}

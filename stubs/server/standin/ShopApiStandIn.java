@@ -8,6 +8,9 @@
 //   ddq/rounds   the rush-buy rounds; by the clock, the last round begun is current (status 1),
 //                earlier ones have begun (0), later ones are to come (2); hours past 24 are tomorrow's
 //   ddq/goods    round: the round's goods, with the current round and whether this one has begun
+//   nine/nav        the 9.9 navigation entries
+//   nine/cats       the categories that have goods at 9.9 or less
+//   nine/goods      cid, page: the category's goods at 9.9 or less, cheapest first
 //   home/agg-class  the category tree: categories with banner, jump and sub-classes
 //   search/hot      the hot search words (assign 1: the word for the search boxes)
 //   search/suggest  kw: up to 8 goods titles holding the word
@@ -100,6 +103,21 @@ public class ShopApiStandIn {
             case "half/goods":
                 String round = form.get("round");
                 return page(goods(g -> g.has("half_round") && g.get("half_round").getAsString().equals(round), null), form);
+            case "nine/nav":
+                return ok(data.get("nine_nav"));
+            case "nine/cats":
+                JsonArray nineCats = new JsonArray();
+                for (JsonElement c : data.getAsJsonArray("categories")) {
+                    String catId = c.getAsJsonObject().get("cid").getAsString();
+                    if (!goods(g -> isNine(g) && g.get("cid").getAsString().equals(catId), null).isEmpty()) {
+                        nineCats.add(c);
+                    }
+                }
+                return ok(nineCats);
+            case "nine/goods":
+                String nineCid = category(form.get("cid")).get("cid").getAsString();
+                return page(goods(g -> isNine(g) && g.get("cid").getAsString().equals(nineCid),
+                        Comparator.comparingDouble(g -> g.get("price").getAsDouble())), form);
             case "home/agg-class":
                 return ok(data.get("categories"));
             case "search/hot":
@@ -194,6 +212,10 @@ public class ShopApiStandIn {
             found.sort(order);
         }
         return found;
+    }
+
+    private static boolean isNine(JsonObject goods) {
+        return goods.get("price").getAsDouble() <= 9.9;
     }
 
     private static Comparator<JsonObject> bySales() {

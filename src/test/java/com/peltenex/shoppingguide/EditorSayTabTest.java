@@ -1,5 +1,6 @@
 package com.peltenex.shoppingguide;
 
+import static com.peltenex.shoppingguide.ScreenTestSupport.pullDown;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownView;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shows;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useDeadServer;
@@ -13,8 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -63,10 +62,7 @@ public class EditorSayTabTest {
         ShadowWebView web = openTab();
         waitUntil(() -> web.getLastLoadedUrl() != null);
         View swipe = tab().getView().findViewById(R.id.swipeToLoadLayout);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        pullDown(swipe);
         assertEquals(1, web.getReloadInvocations());
     }
 

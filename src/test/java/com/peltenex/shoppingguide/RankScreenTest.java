@@ -1,5 +1,6 @@
 package com.peltenex.shoppingguide;
 
+import static com.peltenex.shoppingguide.ScreenTestSupport.pullDown;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownView;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shows;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useDeadServer;
@@ -10,8 +11,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -59,10 +58,7 @@ public class RankScreenTest {
     @Test
     public void pullingTheListDownReloadsIt() {
         SwipeToLoadLayout swipe = currentPage().findViewById(R.id.swipeToLoadLayout);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        pullDown(swipe);
         assertTrue(swipe.isRefreshing());
         waitUntil(() -> !swipe.isRefreshing());
         assertTrue(shows(screen, "冰丝打底裤"));

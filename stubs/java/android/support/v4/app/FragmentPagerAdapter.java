@@ -1,5 +1,6 @@
 // Stand-in for the support library's FragmentPagerAdapter: each page is a fragment added to the
-// pager's container once, on first show; only the current page is user-visible.
+// pager's container once, on first show, and removed when the pager drops it; only the current page
+// is user-visible.
 package android.support.v4.app;
 
 import android.support.v4.view.PagerAdapter;
@@ -24,6 +25,11 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
                 .add(container.getId(), fragment, "android:switcher:" + container.getId() + ":" + position)
                 .commitNowAllowingStateLoss();
         return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        manager.beginTransaction().remove((android.app.Fragment) object).commitNowAllowingStateLoss();
     }
 
     @Override

@@ -15,6 +15,9 @@ public abstract class PagerAdapter {
 
     public abstract Object instantiateItem(ViewGroup container, int position);
 
+    public void destroyItem(ViewGroup container, int position, Object object) {
+    }
+
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
     }
 

@@ -47,6 +47,9 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setAdapter(PagerAdapter adapter) {
+        for (int i = 0; i < items.size(); i++) {
+            this.adapter.destroyItem(this, items.keyAt(i), items.valueAt(i));
+        }
         removeAllViews();
         items.clear();
         current = -1;

@@ -78,6 +78,11 @@ public class ApiClient {
         return post(params, ResponseCategoryPro.class);
     }
 
+    public e<ApiResponse<List<ResponseCategoryPro.DataBean.SubClassBean>>> requestNavigation(Map<String, String> params) {
+        return post(params, new TypeToken<ApiResponse<List<ResponseCategoryPro.DataBean.SubClassBean>>>() {
+        }.getType());
+    }
+
     public e<ApiResponse<List<NormGoodsBean>>> requestGoodsList(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<List<NormGoodsBean>>>() {
         }.getType());

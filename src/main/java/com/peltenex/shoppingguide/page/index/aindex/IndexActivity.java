@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app567003.R;
 import com.peltenex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.peltenex.shoppingguide.page.index.editor.IndexEditorSayFragment;
+import com.peltenex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.peltenex.shoppingguide.page.index.rushbuy.IndexDdqNewFragment;
 import com.peltenex.shoppingguide.ui.activity.base.BaseActivity;
 
@@ -33,6 +34,7 @@ public class IndexActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         addTab("分类", IndexCategoryPro1Fg.newInstance());
+        addTab("9块9", IndexNineNewFragment.newInstance("9块9"));
         addTab("咚咚抢", IndexDdqNewFragment.newInstance("咚咚抢"));
         addTab("小编说", new IndexEditorSayFragment());
     }
@@ -93,7 +95,8 @@ public class IndexActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         m shown = tabFragments.get(currentTab);
         if (shown instanceof IndexDdqNewFragment && IndexDdqNewFragment.shouldIgnoreKey(keyCode, event)
-                || shown instanceof IndexCategoryPro1Fg && IndexCategoryPro1Fg.isNotBackKey(keyCode, event)) {
+                || shown instanceof IndexCategoryPro1Fg && IndexCategoryPro1Fg.isNotBackKey(keyCode, event)
+                || shown instanceof IndexNineNewFragment && IndexNineNewFragment.isNotBackKey(keyCode, event)) {
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {

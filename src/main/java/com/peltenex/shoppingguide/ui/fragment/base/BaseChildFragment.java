@@ -31,6 +31,7 @@ public abstract class BaseChildFragment extends m {
 
     // 页面统计已开始
     protected boolean isPageStarted;
+    protected boolean isStatStarted;
 
     @Override
     public void a(Context context) {
@@ -53,6 +54,7 @@ public abstract class BaseChildFragment extends m {
         onViewReady();
         initData();
         initListeners();
+        initViews();
         return rootView;
     }
 
@@ -65,18 +67,57 @@ public abstract class BaseChildFragment extends m {
             onLazyLoad();
             tryLoadData();
             loadIfVisible();
+            loadDataIfNeeded();
             onVisible();
             onVisibilityChangedToUser();
             onRequestFocusInCategory();
             onPageStatStart();
             onPageStart();
+            onResumeStat();
             isPageStarted = true;
+            isStatStarted = true;
         } else {
             onInvisible();
             onPageStatEnd();
             onPageEnd();
+            onPauseStat();
             isPageStarted = false;
+            isStatStarted = false;
         }
+    }
+
+    @Override
+    public void B_() {
+        super.B_();
+        onStartBase();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        onStopBase();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        onDetachBase();
+    }
+
+    public void onStartBase() {
+    }
+
+    public void onStopBase() {
+    }
+
+    public void onDetachBase() {
+    }
+
+    /**
+     * 页面统计用的 Context
+     */
+    protected Context getPageName() {
+        return E_();
     }
 
     public void initPresenter() {
@@ -106,6 +147,9 @@ public abstract class BaseChildFragment extends m {
     protected void initListeners() {
     }
 
+    protected void initViews() {
+    }
+
     /**
      * 可见时检查视图是否已创建
      */
@@ -122,6 +166,9 @@ public abstract class BaseChildFragment extends m {
     }
 
     protected void loadIfVisible() {
+    }
+
+    protected void loadDataIfNeeded() {
     }
 
     protected void onVisible() {
@@ -149,5 +196,11 @@ public abstract class BaseChildFragment extends m {
     }
 
     protected void onPageEnd() {
+    }
+
+    protected void onResumeStat() {
+    }
+
+    protected void onPauseStat() {
     }
 }

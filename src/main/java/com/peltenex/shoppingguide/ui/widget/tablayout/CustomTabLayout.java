@@ -54,6 +54,10 @@ public class CustomTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager viewPager) {
+        if (this.viewPager == viewPager) {
+            notifyDataSetChanged();
+            return;
+        }
         this.viewPager = viewPager;
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -16,6 +16,11 @@
 //   search/suggest  kw: up to 8 goods titles holding the word
 //   search/goods    kw, page: the goods whose title holds the word or whose category it names
 //   editor/page  the address of the editors' page, which it serves too (GET /editor.html)
+//   user/login      account, password: a token for any non-empty pair (a stand-in for the sign-in
+//                   service)
+//   collect/list    token: the user's favourites (every user starts with the data's), overdue 1 when
+//                   expired
+//   collect/delete  token, ids (comma separated): removes those favourites, answers the rest
 // Answers are {"status":0,"data":...}; paged lists add "total" (all matches) and hold PAGE_SIZE
 // goods a page. A request it can't answer gets {"status":1,"msg":...}.
 package standin;
@@ -36,6 +41,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -47,6 +53,7 @@ public class ShopApiStandIn {
     static final int PAGE_SIZE = 10;
     private final HttpServer server;
     private final JsonObject data;
+    private final Map<String, JsonArray> userFavorites = new HashMap<>();
 
     private ShopApiStandIn() throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/shop-data.json")),
@@ -118,6 +125,24 @@ public class ShopApiStandIn {
                 String nineCid = category(form.get("cid")).get("cid").getAsString();
                 return page(goods(g -> isNine(g) && g.get("cid").getAsString().equals(nineCid),
                         Comparator.comparingDouble(g -> g.get("price").getAsDouble())), form);
+            case "user/login":
+                if (form.getOrDefault("account", "").isEmpty() || form.getOrDefault("password", "").isEmpty()) {
+                    throw new IllegalArgumentException("account and password are needed");
+                }
+                JsonObject user = new JsonObject();
+                user.addProperty("token", "tk_" + form.get("account"));
+                return ok(user);
+            case "collect/list":
+                return ok(favorites(form.get("token")));
+            case "collect/delete":
+                List<String> ids = Arrays.asList(form.get("ids").split(","));
+                JsonArray kept = favorites(form.get("token"));
+                for (int i = kept.size() - 1; i >= 0; i--) {
+                    if (ids.contains(kept.get(i).getAsJsonObject().get("id").getAsString())) {
+                        kept.remove(i);
+                    }
+                }
+                return ok(kept);
             case "home/agg-class":
                 return ok(data.get("categories"));
             case "search/hot":
@@ -141,6 +166,23 @@ public class ShopApiStandIn {
             default:
                 throw new IllegalArgumentException("unknown route " + route);
         }
+    }
+
+    // A user's favourites by token; a new user starts with the data file's
+    private synchronized JsonArray favorites(String token) {
+        if (token == null || !token.startsWith("tk_")) {
+            throw new IllegalArgumentException("not logged in");
+        }
+        return userFavorites.computeIfAbsent(token, t -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement f : data.getAsJsonArray("favorites")) {
+                String id = f.getAsJsonObject().get("id").getAsString();
+                JsonObject g = goods(x -> x.get("id").getAsString().equals(id), null).get(0).deepCopy();
+                g.add("overdue", f.getAsJsonObject().get("overdue"));
+                list.add(g);
+            }
+            return list;
+        });
     }
 
     private JsonArray ddqRounds() {

@@ -1,13 +1,14 @@
 package com.peltenex.shoppingguide.model;
 
 /**
- * 列表中的一件商品：标题、券后价、券面额
+ * 列表中的一件商品：标题、券后价、券面额；overdue 为 1 表示已失效（收藏的商品）
  */
 public class NormGoodsBean {
     private String id;
     private String title;
     private String price;
     private String coupon_value;
+    private int overdue;
 
     public NormGoodsBean() {
     }
@@ -33,5 +34,9 @@ public class NormGoodsBean {
 
     public String getCoupon_value() {
         return coupon_value;
+    }
+
+    public int getOverdue() {
+        return overdue;
     }
 }

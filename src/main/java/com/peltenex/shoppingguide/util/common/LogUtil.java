@@ -19,6 +19,10 @@ public final class LogUtil {
         Log.d(TAG, msg);
     }
 
+    public static void info(String msg) {
+        Log.i(TAG, msg);
+    }
+
     public static void error(String msg) {
         Log.e(TAG, msg);
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app567003.R;
 import com.peltenex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.peltenex.shoppingguide.page.index.editor.IndexEditorSayFragment;
+import com.peltenex.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.peltenex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.peltenex.shoppingguide.page.index.rushbuy.IndexDdqNewFragment;
 import com.peltenex.shoppingguide.ui.activity.base.BaseActivity;
@@ -37,6 +38,7 @@ public class IndexActivity extends BaseActivity {
         addTab("9块9", IndexNineNewFragment.newInstance("9块9"));
         addTab("咚咚抢", IndexDdqNewFragment.newInstance("咚咚抢"));
         addTab("小编说", new IndexEditorSayFragment());
+        addTab("收藏", IndexCollectFragment.newInstance("收藏"));
     }
 
     /**

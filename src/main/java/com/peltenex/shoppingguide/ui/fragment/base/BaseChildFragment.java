@@ -29,6 +29,9 @@ public abstract class BaseChildFragment extends m {
     protected boolean isPrepared;
     protected boolean isViewCreated;
 
+    // 可见时的加载已做过
+    protected boolean isLoaded;
+
     // 页面统计已开始
     protected boolean isPageStarted;
     protected boolean isStatStarted;
@@ -50,6 +53,7 @@ public abstract class BaseChildFragment extends m {
         inflateViews(inflater, container, savedInstanceState);
         createView(inflater, container, savedInstanceState);
         createContentView(inflater, container, savedInstanceState);
+        inflateLayout(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         onViewReady();
         initData();
@@ -68,6 +72,8 @@ public abstract class BaseChildFragment extends m {
             tryLoadData();
             loadIfVisible();
             loadDataIfNeeded();
+            isLoaded = true;
+            syncState();
             onVisible();
             onVisibilityChangedToUser();
             onRequestFocusInCategory();
@@ -135,6 +141,9 @@ public abstract class BaseChildFragment extends m {
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    }
+
     /**
      * 控件绑定之后的初始化
      */
@@ -169,6 +178,12 @@ public abstract class BaseChildFragment extends m {
     }
 
     protected void loadDataIfNeeded() {
+    }
+
+    /**
+     * 同步加载状态
+     */
+    protected void syncState() {
     }
 
     protected void onVisible() {

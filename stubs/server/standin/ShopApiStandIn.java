@@ -11,6 +11,10 @@
 //   nine/nav        the 9.9 navigation entries
 //   nine/cats       the categories that have goods at 9.9 or less
 //   nine/goods      cid, page: the category's goods at 9.9 or less, cheapest first
+//   home/classify   the home page's classifies
+//   home/goods      cid, sort (0 as listed, 1 best sellers first, 2 cheapest first), page
+//   home/float-ad   the home page's float ad
+//   user/footprint  page: the goods browsed lately
 //   home/agg-class  the category tree: categories with banner, jump and sub-classes
 //   search/hot      the hot search words (assign 1: the word for the search boxes)
 //   search/suggest  kw: up to 8 goods titles holding the word
@@ -143,6 +147,21 @@ public class ShopApiStandIn {
                     }
                 }
                 return ok(kept);
+            case "home/classify":
+                return ok(data.get("categories"));
+            case "home/goods":
+                String homeCid = category(form.get("cid")).get("cid").getAsString();
+                String sort = form.getOrDefault("sort", "0");
+                return page(goods(g -> g.get("cid").getAsString().equals(homeCid), sort.equals("1") ? bySales()
+                        : sort.equals("2") ? Comparator.comparingDouble(g -> g.get("price").getAsDouble()) : null), form);
+            case "home/float-ad":
+                return ok(data.get("float_ad"));
+            case "user/footprint":
+                List<JsonObject> browsed = new ArrayList<>();
+                for (JsonElement id : data.getAsJsonArray("footprint")) {
+                    browsed.addAll(goods(g -> g.get("id").equals(id), null));
+                }
+                return page(browsed, form);
             case "home/agg-class":
                 return ok(data.get("categories"));
             case "search/hot":

@@ -46,9 +46,13 @@ public class CategoryTabTest {
     }
 
     private void openTab() {
+        openApp();
+        shownView(screen, "分类").performClick();
+    }
+
+    private void openApp() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         screen = activity.getWindow().getDecorView();
-        shownView(screen, "分类").performClick();
     }
 
     @Test
@@ -78,11 +82,9 @@ public class CategoryTabTest {
 
     @Test
     public void theSearchBarShowsTheAssignedHotWordAndOpensTheSearchWithIt() {
-        Goods_Search_Hot_New word = new Goods_Search_Hot_New();
-        word.setName("羽绒马甲");
-        word.setAssign(1);
-        HomeDataHolder.hotSearchList.add(word);
-        openTab();
+        openApp();
+        waitUntil(() -> !HomeDataHolder.hotSearchList.isEmpty());
+        shownView(screen, "分类").performClick();
         assertTrue(shows(screen, "羽绒马甲"));
         activity.findViewById(R.id.linear_title_search_bac).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -92,7 +94,10 @@ public class CategoryTabTest {
 
     @Test
     public void withoutAnAssignedHotWordTheSearchBarSaysSearch() {
-        openTab();
+        openApp();
+        waitUntil(() -> !HomeDataHolder.hotSearchList.isEmpty());
+        HomeDataHolder.hotSearchList.clear();
+        shownView(screen, "分类").performClick();
         assertTrue(shows(screen, "搜索"));
         activity.findViewById(R.id.linear_title_search_bac).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();

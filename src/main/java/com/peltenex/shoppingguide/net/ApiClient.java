@@ -83,6 +83,11 @@ public class ApiClient {
         }.getType());
     }
 
+    public e<ApiResponse<Map<String, String>>> requestFloatAd(Map<String, String> params) {
+        return post(params, new TypeToken<ApiResponse<Map<String, String>>>() {
+        }.getType());
+    }
+
     public e<ApiResponse<Map<String, String>>> requestLogin(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<Map<String, String>>>() {
         }.getType());

@@ -15,8 +15,9 @@ import java.util.List;
 
 /**
  * 商品列表的加载与悬浮按钮。
- * 首次加载显示 Loading；下拉刷新（70001）不显示；第一页失败显示重新加载，没有商品显示空页面；
- * 滑到底部且还有商品时加载下一页。悬浮按钮在列表离开顶部后显示 当前/总数，点击回到顶部。
+ * 首次加载显示 Loading；下拉刷新（70001）不显示；第一页失败显示重新加载，没有商品显示空页面（有的话）；
+ * 滑到底部且还有商品时加载下一页。悬浮按钮在列表离开顶部后显示 当前/总数，点击回到顶部；
+ * 几个列表共用一个悬浮按钮时，由正在显示的列表（最近一次 updatePosition 的）使用它。
  */
 public class GoodsListHelper {
     public static final int LOAD_REFRESH = 70001;
@@ -41,6 +42,14 @@ public class GoodsListHelper {
     private View floatButton;
     private TextView currentText;
     private TextView totalText;
+    private View toTopLayout;
+    private final View.OnClickListener toTop = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            recycler.scrollToPosition(0);
+            floatButton.setVisibility(View.GONE);
+        }
+    };
     private int page;
     private int total;
     private boolean loading;
@@ -86,14 +95,9 @@ public class GoodsListHelper {
         this.floatButton = floatButton;
         this.currentText = currentText;
         this.totalText = totalText;
+        this.toTopLayout = toTopLayout;
         numLayout.setVisibility(View.VISIBLE);
-        toTopLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                recycler.scrollToPosition(0);
-                GoodsListHelper.this.floatButton.setVisibility(View.GONE);
-            }
-        });
+        toTopLayout.setOnClickListener(toTop);
     }
 
     public void load(int type) {
@@ -101,17 +105,22 @@ public class GoodsListHelper {
         if (type != LOAD_REFRESH && type != LOAD_MORE) {
             loadingLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
-            emptyLayout.setVisibility(View.GONE);
+            showEmpty(false);
         }
         source.request(type == LOAD_MORE ? page + 1 : 1);
     }
 
+    /**
+     * 悬浮按钮显示当前位置与总数，回到顶部作用于本列表
+     */
     public void updatePosition(int position) {
         if (currentText != null) {
             currentText.setText(String.valueOf(position));
             totalText.setText(String.valueOf(total));
+            toTopLayout.setOnClickListener(toTop);
         }
     }
+
 
     public d.c.b_2<ApiResponse<List<NormGoodsBean>>> onGoods(final int page) {
         return new d.c.b_2<ApiResponse<List<NormGoodsBean>>>() {
@@ -147,10 +156,16 @@ public class GoodsListHelper {
         swipeLayout.setRefreshEnabled(true);
         if (page == 1) {
             adapter.setData(goods);
-            emptyLayout.setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
+            showEmpty(goods.isEmpty());
         } else {
             adapter.addData(goods);
         }
         updatePosition(layoutManager.findLastVisibleItemPosition() + 1);
+    }
+
+    private void showEmpty(boolean empty) {
+        if (emptyLayout != null) {
+            emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+        }
     }
 }

@@ -9,9 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app567003.R;
+import com.peltenex.shoppingguide.data.cache.CurrentCidStore;
 import com.peltenex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.peltenex.shoppingguide.page.index.editor.IndexEditorSayFragment;
 import com.peltenex.shoppingguide.page.index.favorite.IndexCollectFragment;
+import com.peltenex.shoppingguide.page.index.home.IndexHomeFragment;
 import com.peltenex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.peltenex.shoppingguide.page.index.rushbuy.IndexDdqNewFragment;
 import com.peltenex.shoppingguide.ui.activity.base.BaseActivity;
@@ -23,6 +25,10 @@ import java.util.List;
  * 应用首页：底部标签栏切换各标签页。显示选中的标签页并设为可见，其余隐藏并设为不可见。
  */
 public class IndexActivity extends BaseActivity {
+    /**
+     * 推送带来的分类 id 已保存（CurrentCidStore），首页加载分类后翻到它
+     */
+    public static boolean n = false;
     private final List<m> tabFragments = new ArrayList<>();
     private final List<TextView> tabViews = new ArrayList<>();
     private int currentTab = -1;
@@ -34,6 +40,12 @@ public class IndexActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        String pushCid = intent.getStringExtra("intent_cid");
+        if (pushCid != null) {
+            CurrentCidStore.setCurrentCid(pushCid);
+            n = true;
+        }
+        addTab("首页", IndexHomeFragment.newInstance("首页"));
         addTab("分类", IndexCategoryPro1Fg.newInstance());
         addTab("9块9", IndexNineNewFragment.newInstance("9块9"));
         addTab("咚咚抢", IndexDdqNewFragment.newInstance("咚咚抢"));
@@ -96,7 +108,8 @@ public class IndexActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         m shown = tabFragments.get(currentTab);
-        if (shown instanceof IndexDdqNewFragment && IndexDdqNewFragment.shouldIgnoreKey(keyCode, event)
+        if (shown instanceof IndexHomeFragment && IndexHomeFragment.onKeyDown(keyCode, event)
+                || shown instanceof IndexDdqNewFragment && IndexDdqNewFragment.shouldIgnoreKey(keyCode, event)
                 || shown instanceof IndexCategoryPro1Fg && IndexCategoryPro1Fg.isNotBackKey(keyCode, event)
                 || shown instanceof IndexNineNewFragment && IndexNineNewFragment.isNotBackKey(keyCode, event)) {
             return true;

@@ -101,7 +101,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * The static view fields are shared by every instance. Each inflateContentView call reassigns
      * them, so the static methods always act on the most recently inflated layout.
      */
-    public static View getViewCutLine() {
+    public static View getCutLine() {
         return viewCutLine;
     }
 

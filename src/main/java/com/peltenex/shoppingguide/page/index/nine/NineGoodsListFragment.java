@@ -55,7 +55,9 @@ public class NineGoodsListFragment extends BaseFragment implements GoodsListHelp
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && isViewCreated && recyclerGoodsList.getAdapter() == null) {
+        if (isVisibleToUser && isViewCreated && recyclerGoodsList.getAdapter() != null) {
+            listHelper.updatePosition(layoutManager.o());
+        } else if (isVisibleToUser && isViewCreated) {
             listHelper = new GoodsListHelper(recyclerGoodsList, layoutManager,
                     (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout), rootView.findViewById(R.id.linear_loading),
                     rootView.findViewById(R.id.linear_error_reload), rootView.findViewById(R.id.btn_error_reload),

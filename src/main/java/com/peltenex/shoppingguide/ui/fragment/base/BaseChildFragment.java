@@ -35,6 +35,7 @@ public abstract class BaseChildFragment extends m {
     // 页面统计已开始
     protected boolean isPageStarted;
     protected boolean isStatStarted;
+    protected boolean hasStarted;
 
     @Override
     public void a(Context context) {
@@ -54,11 +55,13 @@ public abstract class BaseChildFragment extends m {
         createView(inflater, container, savedInstanceState);
         createContentView(inflater, container, savedInstanceState);
         inflateLayout(inflater, container, savedInstanceState);
+        inflateContentView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         onViewReady();
         initData();
         initListeners();
         initViews();
+        initView();
         return rootView;
     }
 
@@ -72,6 +75,7 @@ public abstract class BaseChildFragment extends m {
             tryLoadData();
             loadIfVisible();
             loadDataIfNeeded();
+            loadData();
             isLoaded = true;
             syncState();
             onVisible();
@@ -82,6 +86,7 @@ public abstract class BaseChildFragment extends m {
             onResumeStat();
             isPageStarted = true;
             isStatStarted = true;
+            hasStarted = true;
         } else {
             onInvisible();
             onPageStatEnd();
@@ -89,6 +94,7 @@ public abstract class BaseChildFragment extends m {
             onPauseStat();
             isPageStarted = false;
             isStatStarted = false;
+            hasStarted = false;
         }
     }
 
@@ -144,6 +150,9 @@ public abstract class BaseChildFragment extends m {
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    }
+
     /**
      * 控件绑定之后的初始化
      */
@@ -157,6 +166,9 @@ public abstract class BaseChildFragment extends m {
     }
 
     protected void initViews() {
+    }
+
+    protected void initView() {
     }
 
     /**
@@ -178,6 +190,9 @@ public abstract class BaseChildFragment extends m {
     }
 
     protected void loadDataIfNeeded() {
+    }
+
+    protected void loadData() {
     }
 
     /**

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseFragment extends m {
     protected Activity activity;
+    protected Activity hostActivity;
     protected View rootView;
 
     // 可见标志
@@ -25,15 +26,18 @@ public abstract class BaseFragment extends m {
     protected boolean visibleToUser;
     protected boolean pageShown;
     protected boolean isUserVisible;
+    protected boolean userVisible;
 
     // 视图已创建 / 已准备好，由子类设置
     protected boolean isViewCreated;
     protected boolean isPrepared;
     protected boolean prepared;
+    protected boolean viewCreated;
 
     // 页面统计已开始
     protected boolean statStarted;
     protected boolean statEnabled;
+    protected boolean pageStarted;
 
     // 已经可见过
     private boolean shownOnce;
@@ -42,12 +46,14 @@ public abstract class BaseFragment extends m {
     public void a(Context context) {
         super.a(context);
         activity = getActivity();
+        hostActivity = activity;
     }
 
     @Override
     public void b(Bundle savedInstanceState) {
         super.b(savedInstanceState);
         initPresenter();
+        createPresenter();
     }
 
     @Override
@@ -60,6 +66,7 @@ public abstract class BaseFragment extends m {
         initView();
         initRecycler();
         initData();
+        initViews();
         return rootView;
     }
 
@@ -71,6 +78,7 @@ public abstract class BaseFragment extends m {
         visibleToUser = visible;
         pageShown = visible;
         isUserVisible = visible;
+        userVisible = visible;
         onVisibilityChanged();
         if (visible) {
             onShow();
@@ -84,18 +92,24 @@ public abstract class BaseFragment extends m {
             onStartStat();
             onVisibleStat();
             b();
+            onPageStart();
             statStarted = true;
             statEnabled = true;
+            pageStarted = true;
         } else {
             onHide();
             onInvisible();
             onFragmentPause();
             statStarted = false;
             statEnabled = false;
+            pageStarted = false;
         }
     }
 
     public void initPresenter() {
+    }
+
+    public void createPresenter() {
     }
 
     /**
@@ -123,6 +137,9 @@ public abstract class BaseFragment extends m {
     }
 
     protected void initData() {
+    }
+
+    protected void initViews() {
     }
 
     protected void onVisibilityChanged() {
@@ -165,6 +182,9 @@ public abstract class BaseFragment extends m {
      * 可见时的页面统计
      */
     public void b() {
+    }
+
+    protected void onPageStart() {
     }
 
     /**

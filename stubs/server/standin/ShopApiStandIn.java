@@ -11,7 +11,9 @@
 //   nine/nav        the 9.9 navigation entries
 //   nine/cats       the categories that have goods at 9.9 or less
 //   nine/goods      cid, page: the category's goods at 9.9 or less, cheapest first
-//   home/classify   the home page's classifies
+//   home/classify   the home page's classifies, the pick page (cid 0) first
+//   home/modules    the pick page's modules and their entries
+//   home/pick       page: the picked goods, as {"list": [...], "saving": the coupons' sum}
 //   home/goods      cid, sort (0 as listed, 1 best sellers first, 2 cheapest first), page
 //   home/float-ad   the home page's float ad
 //   user/footprint  page: the goods browsed lately
@@ -148,7 +150,26 @@ public class ShopApiStandIn {
                 }
                 return ok(kept);
             case "home/classify":
-                return ok(data.get("categories"));
+                JsonArray classifies = new JsonArray();
+                JsonObject pick = new JsonObject();
+                pick.addProperty("cid", 0);
+                pick.addProperty("name", "精选");
+                classifies.add(pick);
+                classifies.addAll(data.getAsJsonArray("categories"));
+                return ok(classifies);
+            case "home/modules":
+                return ok(data.get("home_modules"));
+            case "home/pick":
+                JsonObject picked = page(byIds(data.getAsJsonArray("pick")), form);
+                JsonObject goodsPage = new JsonObject();
+                goodsPage.add("list", picked.get("data"));
+                int saving = 0;
+                for (JsonElement g : picked.getAsJsonArray("data")) {
+                    saving += g.getAsJsonObject().get("coupon_value").getAsInt();
+                }
+                goodsPage.addProperty("saving", saving);
+                picked.add("data", goodsPage);
+                return picked;
             case "home/goods":
                 String homeCid = category(form.get("cid")).get("cid").getAsString();
                 String sort = form.getOrDefault("sort", "0");
@@ -157,11 +178,7 @@ public class ShopApiStandIn {
             case "home/float-ad":
                 return ok(data.get("float_ad"));
             case "user/footprint":
-                List<JsonObject> browsed = new ArrayList<>();
-                for (JsonElement id : data.getAsJsonArray("footprint")) {
-                    browsed.addAll(goods(g -> g.get("id").equals(id), null));
-                }
-                return page(browsed, form);
+                return page(byIds(data.getAsJsonArray("footprint")), form);
             case "home/agg-class":
                 return ok(data.get("categories"));
             case "search/hot":
@@ -271,6 +288,14 @@ public class ShopApiStandIn {
         }
         if (order != null) {
             found.sort(order);
+        }
+        return found;
+    }
+
+    private List<JsonObject> byIds(JsonArray ids) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement id : ids) {
+            found.addAll(goods(g -> g.get("id").equals(id), null));
         }
         return found;
     }

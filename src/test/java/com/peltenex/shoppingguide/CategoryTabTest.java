@@ -1,5 +1,6 @@
 package com.peltenex.shoppingguide;
 
+import static com.peltenex.shoppingguide.ScreenTestSupport.selectTab;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownView;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shows;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useDeadServer;
@@ -47,7 +48,7 @@ public class CategoryTabTest {
 
     private void openTab() {
         openApp();
-        shownView(screen, "分类").performClick();
+        selectTab(activity, "分类");
     }
 
     private void openApp() {
@@ -84,7 +85,7 @@ public class CategoryTabTest {
     public void theSearchBarShowsTheAssignedHotWordAndOpensTheSearchWithIt() {
         openApp();
         waitUntil(() -> !HomeDataHolder.hotSearchList.isEmpty());
-        shownView(screen, "分类").performClick();
+        selectTab(activity, "分类");
         assertTrue(shows(screen, "羽绒马甲"));
         activity.findViewById(R.id.linear_title_search_bac).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -97,7 +98,7 @@ public class CategoryTabTest {
         openApp();
         waitUntil(() -> !HomeDataHolder.hotSearchList.isEmpty());
         HomeDataHolder.hotSearchList.clear();
-        shownView(screen, "分类").performClick();
+        selectTab(activity, "分类");
         assertTrue(shows(screen, "搜索"));
         activity.findViewById(R.id.linear_title_search_bac).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();

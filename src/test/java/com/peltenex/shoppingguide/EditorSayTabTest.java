@@ -1,6 +1,7 @@
 package com.peltenex.shoppingguide;
 
 import static com.peltenex.shoppingguide.ScreenTestSupport.pullDown;
+import static com.peltenex.shoppingguide.ScreenTestSupport.selectTab;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownView;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shows;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useDeadServer;
@@ -53,7 +54,7 @@ public class EditorSayTabTest {
         assertEquals(40, progress.getProgress());
         web.getWebViewClient().onPageFinished(webView(), web.getLastLoadedUrl());
         assertEquals(View.GONE, progress.getVisibility());
-        shownView(screen, "咚咚抢").performClick();
+        selectTab(activity, "咚咚抢");
         assertTrue(web.wasOnPauseCalled());
     }
 
@@ -91,7 +92,7 @@ public class EditorSayTabTest {
     private ShadowWebView openTab() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         screen = activity.getWindow().getDecorView();
-        shownView(screen, "小编说").performClick();
+        selectTab(activity, "小编说");
         return shadowOf(webView());
     }
 

@@ -1,6 +1,7 @@
 package com.peltenex.shoppingguide;
 
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownTexts;
+import static com.peltenex.shoppingguide.ScreenTestSupport.selectTab;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownView;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shows;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useDeadServer;
@@ -46,7 +47,7 @@ public class FavoritesTabTest {
     private View openTab() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         screen = activity.getWindow().getDecorView();
-        shownView(screen, "收藏").performClick();
+        selectTab(activity, "收藏");
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
             if (fragment instanceof IndexCollectFragment) {
                 return fragment.getView();
@@ -61,8 +62,8 @@ public class FavoritesTabTest {
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(tab.findViewById(R.id.linear_not_login).isShown());
         assertTrue(shows(screen, "我的收藏"));
-        shownView(screen, "分类").performClick();
-        shownView(screen, "收藏").performClick();
+        selectTab(activity, "分类");
+        selectTab(activity, "收藏");
         assertNull(shadowOf(activity).getNextStartedActivity());
         tab.findViewById(R.id.btn_to_login).performClick();
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -48,7 +48,7 @@ public class HomeTabTest {
     private void open(Intent intent) {
         activity = Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
         screen = activity.getWindow().getDecorView();
-        waitUntil(() -> shows(screen, "纯棉宽松T恤") || shows(screen, "加厚收纳箱"));
+        waitUntil(() -> shows(screen, "加绒卫衣") || shows(screen, "加厚收纳箱"));
     }
 
     private void open() {
@@ -60,22 +60,25 @@ public class HomeTabTest {
     }
 
     @Test
-    public void theAppStartsOnTheHomeTabWithTheClassifyTabsTheFirstClassifysGoodsAndTheHotWord() {
+    public void theAppStartsOnTheHomeTabWithTheClassifyTabsAndTheHotWord() {
         open();
-        assertTrue(shownView(screen, "首页").isSelected());
-        for (String tab : new String[]{"女装", "美食", "居家", "数码", "母婴"}) {
+        assertTrue(shownView(activity.findViewById(R.id.linear_index_tabs), "首页").isSelected());
+        for (String tab : new String[]{"精选", "女装", "美食", "居家", "数码", "母婴"}) {
             assertTrue(tab, shows(screen, tab));
         }
         waitUntil(() -> shows(screen, "羽绒马甲"));
-        assertFalse(shows(screen, "麻辣牛肉干"));
+        assertFalse(shows(screen, "纯棉宽松T恤"));
     }
 
     @Test
-    public void aClassifyTabShowsItsGoods() {
+    public void aClassifyTabShowsItsGoodsAndThePickTabReturnsToPageZero() {
         open();
         shownView(screen, "美食").performClick();
         waitUntil(() -> shows(screen, "麻辣牛肉干"));
-        assertFalse(shows(screen, "纯棉宽松T恤"));
+        assertFalse(shows(screen, "加绒卫衣"));
+        activity.findViewById(R.id.linear_tab_pick).performClick();
+        assertEquals(0, pager().getCurrentItem());
+        assertTrue(shows(screen, "加绒卫衣"));
     }
 
     @Test
@@ -85,9 +88,10 @@ public class HomeTabTest {
         activity.findViewById(R.id.linear_today_deploy).performClick();
         assertTrue(pop.isShown());
         GridView grid = activity.findViewById(R.id.grid_today_deploy_pop);
-        assertEquals("居家", grid.getItemAtPosition(2));
-        grid.performItemClick(grid.getChildAt(2), 2, 2);
-        assertEquals(2, pager().getCurrentItem());
+        assertEquals("精选", grid.getItemAtPosition(0));
+        assertEquals("居家", grid.getItemAtPosition(3));
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        assertEquals(3, pager().getCurrentItem());
         waitUntil(() -> shows(screen, "加厚收纳箱") && !pop.isShown());
         activity.findViewById(R.id.linear_today_deploy).performClick();
         assertTrue(pop.isShown());
@@ -101,6 +105,8 @@ public class HomeTabTest {
     @Test
     public void sortingByPriceReloadsTheClassifyCheapestFirst() {
         open();
+        shownView(screen, "女装").performClick();
+        waitUntil(() -> shows(screen, "纯棉宽松T恤"));
         assertFalse(shows(screen, "冰丝打底裤"));
         shownView(screen, "价格").performClick();
         waitUntil(() -> {
@@ -129,7 +135,7 @@ public class HomeTabTest {
     @Test
     public void aPushedClassifyIdLandsOnItsPageOnce() {
         open(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class).putExtra("intent_cid", "3"));
-        assertEquals(2, pager().getCurrentItem());
+        assertEquals(3, pager().getCurrentItem());
         assertFalse(IndexActivity.n);
         pager().setCurrentItem(0);
         IndexHomeFragment.scrollToCurrentClassify();
@@ -157,7 +163,7 @@ public class HomeTabTest {
         waitUntil(() -> shows(screen, "重新加载"));
         useStandIn();
         shownView(screen, "重新加载").performClick();
-        waitUntil(() -> shows(screen, "纯棉宽松T恤"));
+        waitUntil(() -> shows(screen, "加绒卫衣"));
         assertFalse(shows(screen, "重新加载"));
     }
 }

@@ -1,6 +1,7 @@
 package com.peltenex.shoppingguide;
 
 import static com.peltenex.shoppingguide.ScreenTestSupport.pullDown;
+import static com.peltenex.shoppingguide.ScreenTestSupport.selectTab;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownView;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shows;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useDeadServer;
@@ -9,6 +10,7 @@ import static com.peltenex.shoppingguide.ScreenTestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -31,8 +33,9 @@ public class NineTabTest {
     }
 
     private void openTab() {
-        screen = Robolectric.buildActivity(IndexActivity.class).setup().get().getWindow().getDecorView();
-        shownView(screen, "9块9").performClick();
+        Activity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        screen = activity.getWindow().getDecorView();
+        selectTab(activity, "9块9");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.peltenex.shoppingguide;
 
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownTexts;
+import static com.peltenex.shoppingguide.ScreenTestSupport.selectTab;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownView;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shows;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useDeadServer;
@@ -91,7 +92,7 @@ public class RushBuyScreenTest {
 
     private static Activity openRushBuyTab() {
         Activity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        shownView(activity.getWindow().getDecorView(), "咚咚抢").performClick();
+        selectTab(activity, "咚咚抢");
         return activity;
     }
 

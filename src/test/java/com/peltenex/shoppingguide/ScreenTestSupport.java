@@ -3,12 +3,15 @@ package com.peltenex.shoppingguide;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app567003.R;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -63,6 +66,11 @@ public final class ScreenTestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
+    /** 在首页底部的标签栏中选中标签 */
+    public static void selectTab(Activity activity, String title) {
+        shownView(activity.findViewById(R.id.linear_index_tabs), title).performClick();
     }
 
     /** 当前显示出来的文字 */

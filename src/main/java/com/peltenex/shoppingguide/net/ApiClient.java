@@ -11,6 +11,8 @@ import com.peltenex.shoppingguide.model.db.Today_Classify;
 import com.peltenex.shoppingguide.model.response.ApiResponse;
 import com.peltenex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.peltenex.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.peltenex.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.peltenex.shoppingguide.page.index.home.bean.HomePickGoods;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -90,6 +92,16 @@ public class ApiClient {
 
     public e<ApiResponse<Map<String, String>>> requestLogin(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<Map<String, String>>>() {
+        }.getType());
+    }
+
+    public e<ApiResponse<List<HomePageModulesListBean>>> requestHomeModules(Map<String, String> params) {
+        return post(params, new TypeToken<ApiResponse<List<HomePageModulesListBean>>>() {
+        }.getType());
+    }
+
+    public e<ApiResponse<HomePickGoods>> requestPickGoods(Map<String, String> params) {
+        return post(params, new TypeToken<ApiResponse<HomePickGoods>>() {
         }.getType());
     }
 

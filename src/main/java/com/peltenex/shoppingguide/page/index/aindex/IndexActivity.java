@@ -103,6 +103,20 @@ public class IndexActivity extends BaseActivity {
     }
 
     /**
+     * 首页的列表刷新后回到顶部：隐藏首页的悬浮按钮
+     */
+    public void onListRefresh() {
+        IndexHomeFragment.getRelativeFloatBtn().setVisibility(View.GONE);
+    }
+
+    /**
+     * 首页刷新：底部标签栏选中首页
+     */
+    public void onHomeRefresh() {
+        selectTab(0);
+    }
+
+    /**
      * 按键先交给当前标签页处理；没有处理的返回键退出应用
      */
     @Override

@@ -232,7 +232,7 @@ public class HomePickFragment extends BaseFragment
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
@@ -240,7 +240,7 @@ public class HomePickFragment extends BaseFragment
     }
 
     @Override
-    public void b(int value) {
+    public void onPageSelected(int value) {
     }
 
     @Override

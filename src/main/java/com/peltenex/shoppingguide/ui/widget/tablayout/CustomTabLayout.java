@@ -2,6 +2,7 @@ package com.peltenex.shoppingguide.ui.widget.tablayout;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -87,6 +88,8 @@ public class CustomTabLayout extends HorizontalScrollView {
             final int position = i;
             TextView tab = new TextView(getContext());
             tab.setText(viewPager.getAdapter().getPageTitle(i));
+            // 没有标题的页面不在标签栏中
+            tab.setVisibility(TextUtils.isEmpty(tab.getText()) ? GONE : VISIBLE);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, 0, padding, 0);
             tab.setOnClickListener(new OnClickListener() {

@@ -14,6 +14,7 @@ import com.peltenex.shoppingguide.model.response.ApiResponse;
 import com.peltenex.shoppingguide.net.ApiClient;
 import com.peltenex.shoppingguide.net.RequestSigner;
 import com.peltenex.shoppingguide.page.index.home.HomeCategoryFragment;
+import com.peltenex.shoppingguide.page.index.home.HomePickFragment;
 import com.peltenex.shoppingguide.page.index.home.IndexHomeFragment;
 import com.peltenex.shoppingguide.page.index.home.IndexHomeViews;
 import com.peltenex.shoppingguide.page.search.GoodsSearchProActivity;
@@ -64,9 +65,12 @@ public class HomeDataHolder {
                         classifyList = response.getData();
                         List<m> pages = new ArrayList<>();
                         List<String> titles = new ArrayList<>();
+                        // 第 0 页是精选（它的标签是“精选”那一格，不在标签栏中），其余是各分类
                         for (Today_Classify classify : classifyList) {
-                            pages.add(HomeCategoryFragment.newInstance(classify.getName(), classify.getCid()));
-                            titles.add(classify.getName());
+                            boolean pick = pages.isEmpty();
+                            pages.add(pick ? HomePickFragment.newInstance(classify.getName())
+                                    : HomeCategoryFragment.newInstance(classify.getName(), classify.getCid()));
+                            titles.add(pick ? "" : classify.getName());
                         }
                         view.getViewPager().setAdapter(new TabPagerAdapter(view.getHostFragment().m(), pages, titles));
                         view.getTabLayout().setViewPager(view.getViewPager());

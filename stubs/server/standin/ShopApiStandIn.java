@@ -1,13 +1,13 @@
 // Stand-in for the app's API server: a small HTTP server on loopback, started in-process by the tests
 // and by the start. It reads shop-data.json and computes each answer from the posted form, whose
 // parameter r names the route:
-//   goods/cats   the goods categories
-//   rank/goods   cid, page: the category's goods, best sellers first
-//   half/rounds  the half-price rounds
-//   half/goods   round, page: the round's half-price goods
-//   ddq/rounds   the rush-buy rounds; by the clock, the last round begun is current (status 1),
-//                earlier ones have begun (0), later ones are to come (2); hours past 24 are tomorrow's
-//   ddq/goods    round: the round's goods, with the current round and whether this one has begun
+//   goods/cats      the goods categories
+//   rank/goods      cid, page: the category's goods, best sellers first
+//   half/rounds     the half-price rounds
+//   half/goods      round, page: the round's half-price goods
+//   ddq/rounds      the rush-buy rounds; by the clock, the last round begun is current (status 1),
+//                   earlier ones have begun (0), later ones are to come (2); hours past 24 are tomorrow's
+//   ddq/goods       round: the round's goods, with the current round and whether this one has begun
 //   nine/nav        the 9.9 navigation entries
 //   nine/cats       the categories that have goods at 9.9 or less
 //   nine/goods      cid, page: the category's goods at 9.9 or less, cheapest first
@@ -21,7 +21,7 @@
 //   search/hot      the hot search words (assign 1: the word for the search boxes)
 //   search/suggest  kw: up to 8 goods titles holding the word
 //   search/goods    kw, page: the goods whose title holds the word or whose category it names
-//   editor/page  the address of the editors' page, which it serves too (GET /editor.html)
+//   editor/page     the address of the editors' page, which it serves too (GET /editor.html)
 //   user/login      account, password: a token for any non-empty pair (a stand-in for the sign-in
 //                   service)
 //   collect/list    token: the user's favourites (every user starts with the data's), overdue 1 when
@@ -129,8 +129,7 @@ public class ShopApiStandIn {
                 return ok(nineCats);
             case "nine/goods":
                 String nineCid = category(form.get("cid")).get("cid").getAsString();
-                return page(goods(g -> isNine(g) && g.get("cid").getAsString().equals(nineCid),
-                        Comparator.comparingDouble(g -> g.get("price").getAsDouble())), form);
+                return page(goods(g -> isNine(g) && g.get("cid").getAsString().equals(nineCid), byPrice()), form);
             case "user/login":
                 if (form.getOrDefault("account", "").isEmpty() || form.getOrDefault("password", "").isEmpty()) {
                     throw new IllegalArgumentException("account and password are needed");
@@ -173,8 +172,8 @@ public class ShopApiStandIn {
             case "home/goods":
                 String homeCid = category(form.get("cid")).get("cid").getAsString();
                 String sort = form.getOrDefault("sort", "0");
-                return page(goods(g -> g.get("cid").getAsString().equals(homeCid), sort.equals("1") ? bySales()
-                        : sort.equals("2") ? Comparator.comparingDouble(g -> g.get("price").getAsDouble()) : null), form);
+                return page(goods(g -> g.get("cid").getAsString().equals(homeCid),
+                        sort.equals("1") ? bySales() : sort.equals("2") ? byPrice() : null), form);
             case "home/float-ad":
                 return ok(data.get("float_ad"));
             case "user/footprint":
@@ -212,8 +211,8 @@ public class ShopApiStandIn {
         return userFavorites.computeIfAbsent(token, t -> {
             JsonArray list = new JsonArray();
             for (JsonElement f : data.getAsJsonArray("favorites")) {
-                String id = f.getAsJsonObject().get("id").getAsString();
-                JsonObject g = goods(x -> x.get("id").getAsString().equals(id), null).get(0).deepCopy();
+                JsonElement id = f.getAsJsonObject().get("id");
+                JsonObject g = goods(x -> x.get("id").equals(id), null).get(0).deepCopy();
                 g.add("overdue", f.getAsJsonObject().get("overdue"));
                 list.add(g);
             }
@@ -302,6 +301,10 @@ public class ShopApiStandIn {
 
     private static boolean isNine(JsonObject goods) {
         return goods.get("price").getAsDouble() <= 9.9;
+    }
+
+    private static Comparator<JsonObject> byPrice() {
+        return Comparator.comparingDouble(g -> g.get("price").getAsDouble());
     }
 
     private static Comparator<JsonObject> bySales() {

@@ -40,12 +40,14 @@ public class RankScreenTest {
     }
 
     @Test
-    public void showsOneTabPerCategoryAndTheFirstCategorysBestSellersFirst() {
+    public void showsOneTabPerCategoryAndTheFirstCategorysBestSellersFirstAndTheBackAreaCloses() {
         for (String tab : new String[]{"女装", "美食", "居家", "数码", "母婴"}) {
             assertTrue(tab, shows(screen, tab));
         }
         assertTrue(shows(screen, "¥8.90"));
         assertFalse(shows(screen, "麻辣牛肉干"));
+        activity.findViewById(R.id.linear_snap_up_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -55,12 +55,14 @@ public class SearchScreenTest {
     }
 
     @Test
-    public void showsTheKeywordAsHintTheHotWordsAndTheCategories() {
+    public void showsTheKeywordAsHintTheHotWordsAndTheCategoriesAndBackCloses() {
         open();
         assertEquals("羽绒马甲", keywordBox().getHint().toString());
         assertTrue(shows(screen, "热门搜索"));
         assertTrue(shows(screen, "坚果"));
         assertFalse(shows(screen, "搜索历史"));
+        activity.findViewById(R.id.linear_left_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

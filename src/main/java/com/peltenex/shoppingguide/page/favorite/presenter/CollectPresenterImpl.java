@@ -107,15 +107,7 @@ public class CollectPresenterImpl implements CollectPresenter {
                     public void call(ApiResponse<List<NormGoodsBean>> response) {
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeToLoadLayout().setRefreshing(false);
-                        adapter.setData(response.getData());
-                        int invalid = 0;
-                        for (NormGoodsBean goods : response.getData()) {
-                            invalid += goods.getOverdue() == 1 ? 1 : 0;
-                        }
-                        view.getAllNumView().setText(String.valueOf(response.getData().size()));
-                        view.getInvalidNumView().setText(String.valueOf(invalid));
-                        view.getCollectAllCheckbox().setChecked(false);
-                        view.getInvalidCheckbox().setChecked(false);
+                        showFavorites(response.getData());
                     }
                 }, new d.c.b_2<Throwable>() {
                     @Override
@@ -126,6 +118,19 @@ public class CollectPresenterImpl implements CollectPresenter {
                         view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                     }
                 });
+    }
+
+    // 收藏列表与全部、失效的数量
+    private void showFavorites(List<NormGoodsBean> favorites) {
+        adapter.setData(favorites);
+        int invalid = 0;
+        for (NormGoodsBean goods : favorites) {
+            invalid += goods.getOverdue() == 1 ? 1 : 0;
+        }
+        view.getAllNumView().setText(String.valueOf(favorites.size()));
+        view.getInvalidNumView().setText(String.valueOf(invalid));
+        view.getCollectAllCheckbox().setChecked(false);
+        view.getInvalidCheckbox().setChecked(false);
     }
 
     // 管理模式：显示勾选框和删除，标题栏文字变为“完成”
@@ -161,7 +166,7 @@ public class CollectPresenterImpl implements CollectPresenter {
                     @Override
                     public void call(ApiResponse<List<NormGoodsBean>> response) {
                         setManageMode(false);
-                        requestData(GoodsListHelper.LOAD_REFRESH);
+                        showFavorites(response.getData());
                     }
                 }, new d.c.b_2<Throwable>() {
                     @Override

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -32,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTabTest {
+    private ActivityController<IndexActivity> index;
     private Activity activity;
     private View screen;
 
@@ -45,7 +48,8 @@ public class FavoritesTabTest {
     }
 
     private View openTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = index.get();
         screen = activity.getWindow().getDecorView();
         selectTab(activity, "收藏");
         for (Fragment fragment : activity.getFragmentManager().getFragments()) {
@@ -69,13 +73,17 @@ public class FavoritesTabTest {
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void loggingInKeepsTheUserAndTheTabListsTheirFavouritesWithTheCounters() {
-        Activity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+    private void logIn(Intent intent) {
+        Activity login = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.edt_login_account)).setText("amy");
         ((EditText) login.findViewById(R.id.edt_login_password)).setText("secret");
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(login::isFinishing);
+    }
+
+    @Test
+    public void loggingInKeepsTheUserAndTheTabListsTheirFavouritesWithTheCounters() {
+        logIn(null);
         assertTrue(LoginUtil.isLoggedIn(RuntimeEnvironment.getApplication()));
         View tab = openTab();
         waitUntil(() -> shows(tab, "碎花雪纺连衣裙"));
@@ -84,6 +92,19 @@ public class FavoritesTabTest {
         assertEquals("5", ((TextView) tab.findViewById(R.id.tv_collect_all_num)).getText().toString());
         assertEquals("2", ((TextView) tab.findViewById(R.id.tv_collect_invalid_num)).getText().toString());
         assertEquals(2, shownTexts(tab).stream().filter("已失效"::equals).count());
+    }
+
+    @Test
+    public void backFromTheLoginScreenTheTabListsTheFavouritesWithoutAnotherLogin() {
+        View tab = openTab();
+        Intent toLogin = shadowOf(activity).getNextStartedActivity();
+        index.pause();
+        logIn(toLogin);
+        index.resume();
+        assertFalse(tab.findViewById(R.id.linear_loading).isShown());
+        waitUntil(() -> shows(tab, "碎花雪纺连衣裙"));
+        assertFalse(tab.findViewById(R.id.linear_not_login).isShown());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

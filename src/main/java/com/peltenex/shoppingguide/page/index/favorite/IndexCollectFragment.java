@@ -147,6 +147,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void G_() {
         super.G_();
         if (isVisibleToUser) {
+            presenter.requestData(70001);
         }
         LogUtil.info("IndexPersonalFragment-onResume->");
     }

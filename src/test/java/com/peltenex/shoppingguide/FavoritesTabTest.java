@@ -73,38 +73,25 @@ public class FavoritesTabTest {
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private void logIn(Intent intent) {
-        Activity login = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
+    @Test
+    public void loggingInKeepsTheUserAndTheTabListsTheirFavouritesWithTheCounters() {
+        View tab = openTab();
+        Intent toLogin = shadowOf(activity).getNextStartedActivity();
+        index.pause().stop();
+        Activity login = Robolectric.buildActivity(UserLoginActivity.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.edt_login_account)).setText("amy");
         ((EditText) login.findViewById(R.id.edt_login_password)).setText("secret");
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(login::isFinishing);
-    }
-
-    @Test
-    public void loggingInKeepsTheUserAndTheTabListsTheirFavouritesWithTheCounters() {
-        logIn(null);
         assertTrue(LoginUtil.isLoggedIn(RuntimeEnvironment.getApplication()));
-        View tab = openTab();
+        index.restart().resume();
+        assertFalse(tab.findViewById(R.id.linear_loading).isShown());
         waitUntil(() -> shows(tab, "碎花雪纺连衣裙"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(tab.findViewById(R.id.linear_not_login).isShown());
         assertEquals("5", ((TextView) tab.findViewById(R.id.tv_collect_all_num)).getText().toString());
         assertEquals("2", ((TextView) tab.findViewById(R.id.tv_collect_invalid_num)).getText().toString());
         assertEquals(2, shownTexts(tab).stream().filter("已失效"::equals).count());
-    }
-
-    @Test
-    public void backFromTheLoginScreenTheTabListsTheFavouritesWithoutAnotherLogin() {
-        View tab = openTab();
-        Intent toLogin = shadowOf(activity).getNextStartedActivity();
-        index.pause();
-        logIn(toLogin);
-        index.resume();
-        assertFalse(tab.findViewById(R.id.linear_loading).isShown());
-        waitUntil(() -> shows(tab, "碎花雪纺连衣裙"));
-        assertFalse(tab.findViewById(R.id.linear_not_login).isShown());
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -25,6 +26,8 @@ import com.dataoke.shoppingguide.app567003.R;
 import com.peltenex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.peltenex.shoppingguide.page.search.GoodsSearchProActivity;
 import com.peltenex.shoppingguide.page.search.SearchResultActivity;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +85,7 @@ public class SearchScreenTest {
         open();
         shownView(activity.findViewById(R.id.flowlayout_search_hot), "卫衣").performClick();
         openedResults("卫衣");
+        assertEquals("卫衣", keywordBox().getText().toString());
         assertTrue(shows(screen, "搜索历史"));
         activity.findViewById(R.id.linear_clear_history).performClick();
         assertFalse(shows(screen, "搜索历史"));
@@ -104,6 +108,17 @@ public class SearchScreenTest {
     }
 
     @Test
+    public void aRelatedWordsAnswerAfterTheSearchKeyLeavesTheListHidden() {
+        open();
+        keywordBox().setText("卫");
+        keywordBox().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        openedResults("卫");
+        long answered = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > answered);
+        assertFalse(activity.findViewById(R.id.layout_search_word_relative).isShown());
+    }
+
+    @Test
     public void anEmptyKeywordDoesNotSearch() {
         open();
         keywordBox().setText("  ");
@@ -120,7 +135,7 @@ public class SearchScreenTest {
         shownView(screen, "全网搜").performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(shownTexts(dialog.getWindow().getDecorView()).contains("数据线"));
+        assertTrue(shownTexts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("数据线", "确定", "取消")));
         dialog.findViewById(R.id.btn_dialog_positive).performClick();
         assertFalse(dialog.isShowing());
         Activity results = openedResults("数据线");

@@ -230,7 +230,7 @@ public class AllSearchFragment extends BaseFragment implements b_2, a_2, AllSear
             String end = "";
             String text = start + clipboardContent + end;
             SpannableString singexStr = new SpannableString(text);
-            singexStr.setSpan(new ForegroundColorSpan(Color.parseColor("#F23A3A")),
+            singexStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_goods_detail_name_lab)),
                     start.length(), text.length() - end.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             CustomDialog.Builder builder = new CustomDialog.Builder(activity);
             builder.setMessage(singexStr);

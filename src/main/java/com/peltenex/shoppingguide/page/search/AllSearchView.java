@@ -19,4 +19,9 @@ public interface AllSearchView {
     TextView getSearchKeywordTextView();
 
     LinearLayout getRightSearchIcon();
+
+    /**
+     * 把词填入搜索框并搜索它
+     */
+    void c(String content);
 }

@@ -26,6 +26,11 @@ public interface DtkSearchView {
 
     LinearLayout getRightSearchIcon();
 
+    /**
+     * 把词填入搜索框并搜索它
+     */
+    void c(String content);
+
     LinearLayout getHotListLayout();
 
     LinearLayout getCategoryListLayout();

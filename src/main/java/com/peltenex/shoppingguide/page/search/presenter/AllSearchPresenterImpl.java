@@ -45,8 +45,7 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
      */
     @Override
     public void searchClipboardContent(Goods_Search_Hot_New keyword) {
-        view.getSearchEditText().setText(keyword.getName());
-        search(keyword);
+        view.c(keyword.getName());
     }
 
     private Goods_Search_Hot_New inputKeyword() {

@@ -28,9 +28,11 @@ import java.util.Map;
 
 import d.a.b.a_2;
 import d.g.d_2;
+import rx.Subscription;
 
 public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     private final DtkSearchView view;
+    private Subscription relativeWordsRequest; // 联想词请求，开始搜索时取消
 
     public DtkSearchPresenterImpl(DtkSearchView view) {
         this.view = view;
@@ -75,7 +77,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         view.getRelativeWordListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
-                search(keyword((String) parent.getItemAtPosition(position)));
+                view.c((String) parent.getItemAtPosition(position));
             }
         });
         view.getClearHistoryLayout().setOnClickListener(new View.OnClickListener() {
@@ -140,6 +142,9 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
      */
     @Override
     public void search(Goods_Search_Hot_New keyword) {
+        if (relativeWordsRequest != null) {
+            relativeWordsRequest.unsubscribe();
+        }
         if (SearchResultActivity.open(view.getSearchActivity(), keyword)) {
             AppPrefs.addSearchHistory(keyword.getName());
             view.getRelativeWordLayout().setVisibility(View.GONE);
@@ -155,7 +160,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestSigner.encodeParam("search/suggest"));
         params.put("kw", RequestSigner.encodeParam(word));
-        ApiClient.getApi(ApiClient.BASE_URL)
+        relativeWordsRequest = ApiClient.getApi(ApiClient.BASE_URL)
                 .requestRelatedWords(RequestSigner.buildSignedParams(params, view.getSearchActivity()))
                 .b(d_2.c())
                 .a(a_2.a())
@@ -186,7 +191,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         flow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View tag, int position, TagFlowLayout parent) {
-                search(keyword(((TextView) tag).getText().toString()));
+                view.c(((TextView) tag).getText().toString());
                 return true;
             }
         });

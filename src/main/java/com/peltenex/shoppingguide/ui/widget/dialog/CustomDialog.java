@@ -62,7 +62,10 @@ public class CustomDialog extends Dialog {
 
         private static void bindButton(final CustomDialog dialog, Button button, String text,
                                        final OnClickListener listener, final int which) {
-            button.setText(text);
+            // 没有给出文字时保留布局里的文字
+            if (text != null && !text.isEmpty()) {
+                button.setText(text);
+            }
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

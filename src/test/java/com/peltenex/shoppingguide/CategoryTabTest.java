@@ -15,7 +15,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app567003.R;
 import com.peltenex.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -59,24 +61,28 @@ public class CategoryTabTest {
     @Test
     public void theTabShowsTheFirstLevelTabsAndTheFirstCategorysEntries() {
         openTab();
-        waitUntil(() -> shows(screen, "T恤  icon_tshirt.png"));
+        waitUntil(() -> shows(screen, "T恤"));
         for (String tab : new String[]{"女装", "美食", "居家", "数码", "母婴"}) {
             assertTrue(tab, shows(screen, tab));
         }
-        assertTrue(shows(screen, "banner_women.jpg"));
-        assertFalse(shows(screen, "坚果  icon_nuts.png"));
+        assertFalse(shows(screen, "坚果"));
+        TextView banner = (TextView) ((ViewGroup) shownView(screen, "T恤").getParent()).getChildAt(1);
+        assertTrue(banner.isShown());
+        assertEquals("", banner.getText().toString());
+        banner.performClick();
+        assertEquals("女装", shadowOf(activity).getNextStartedActivity().getStringExtra("intent_search_keyword"));
     }
 
     @Test
     public void selectingATabPagesThePagerAndPagingSelectsTheTab() {
         openTab();
-        waitUntil(() -> shows(screen, "T恤  icon_tshirt.png"));
+        waitUntil(() -> shows(screen, "T恤"));
         ((View) shownView(screen, "美食").getParent()).performClick();
-        assertTrue(shows(screen, "坚果  icon_nuts.png"));
-        assertFalse(shows(screen, "banner_women.jpg"));
+        assertTrue(shows(screen, "坚果"));
+        assertFalse(shows(screen, "T恤"));
         ViewPager pager = activity.findViewById(R.id.vertical_viewpager_category_level1);
         pager.setCurrentItem(2);
-        assertTrue(shows(screen, "收纳  icon_storage.png"));
+        assertTrue(shows(screen, "收纳"));
         assertTrue(((Checkable) shownView(screen, "居家").getParent()).isChecked());
         assertFalse(((Checkable) shownView(screen, "美食").getParent()).isChecked());
     }
@@ -108,8 +114,8 @@ public class CategoryTabTest {
     @Test
     public void tappingASubClassSearchesItsJumpValue() {
         openTab();
-        waitUntil(() -> shows(screen, "T恤  icon_tshirt.png"));
-        shownView(screen, "T恤  icon_tshirt.png").performClick();
+        waitUntil(() -> shows(screen, "T恤"));
+        shownView(screen, "T恤").performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("T恤", started.getStringExtra("intent_search_keyword"));
@@ -122,7 +128,7 @@ public class CategoryTabTest {
         waitUntil(() -> shows(screen, "重新加载"));
         useStandIn();
         shownView(screen, "重新加载").performClick();
-        waitUntil(() -> shows(screen, "T恤  icon_tshirt.png"));
+        waitUntil(() -> shows(screen, "T恤"));
         assertFalse(shows(screen, "重新加载"));
     }
 }

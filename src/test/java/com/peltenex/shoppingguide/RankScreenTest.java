@@ -1,6 +1,7 @@
 package com.peltenex.shoppingguide;
 
 import static com.peltenex.shoppingguide.ScreenTestSupport.pullDown;
+import static com.peltenex.shoppingguide.ScreenTestSupport.shownTexts;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownView;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shows;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useDeadServer;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app567003.R;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankScreenTest {
@@ -45,6 +49,9 @@ public class RankScreenTest {
             assertTrue(tab, shows(screen, tab));
         }
         assertTrue(shows(screen, "¥8.90"));
+        List<String> texts = shownTexts(screen);
+        assertTrue(texts.indexOf("冰丝打底裤") < texts.indexOf("加绒卫衣"));
+        assertTrue(texts.indexOf("加绒卫衣") < texts.indexOf("纯棉宽松T恤"));
         assertFalse(shows(screen, "麻辣牛肉干"));
         activity.findViewById(R.id.linear_snap_up_back).performClick();
         assertTrue(activity.isFinishing());
@@ -88,10 +95,10 @@ public class RankScreenTest {
         View list = currentPage().findViewById(R.id.swipe_target);
         View scroller = ((android.view.ViewGroup) list).getChildAt(0);
         scroller.scrollTo(0, 100000);
-        waitUntil(() -> shows(screen, "蕾丝吊带背心") || shows(screen, "羊毛混纺大衣"));
+        waitUntil(() -> shows(screen, "真丝印花衬衫"));
         View floatButton = activity.findViewById(R.id.relative_float_btn);
         assertEquals(View.VISIBLE, floatButton.getVisibility());
-        assertTrue(shows(screen, "12"));
+        assertEquals("12", ((TextView) activity.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
         activity.findViewById(R.id.linear_float_btn_to_top).performClick();
         assertEquals(View.GONE, floatButton.getVisibility());
     }

@@ -39,7 +39,7 @@ public class RushBuyScreenTest {
     }
 
     @Test
-    public void theAppStartsOnTheRushBuyTabWithTheCurrentRoundSelectedAndItsGoods() {
+    public void theRushBuyTabShowsTheCurrentRoundSelectedAndItsGoods() {
         assertCurrentRoundShown(openRushBuyTab().getWindow().getDecorView());
     }
 

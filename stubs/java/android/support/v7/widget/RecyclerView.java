@@ -128,10 +128,6 @@ public class RecyclerView extends FrameLayout {
         scrollListeners.add(listener);
     }
 
-    public int getChildAdapterPosition(View child) {
-        return itemViews.indexOf(child);
-    }
-
     public void scrollToPosition(final int position) {
         // 等布局完成，项的位置才可用
         post(new Runnable() {
@@ -143,10 +139,6 @@ public class RecyclerView extends FrameLayout {
                 }
             }
         });
-    }
-
-    public void smoothScrollToPosition(int position) {
-        scrollToPosition(position);
     }
 
     @Override

@@ -14,8 +14,6 @@ import com.dataoke.shoppingguide.app567003.R;
  */
 public class GoodsListOrderByView extends LinearLayout {
     public static final int ORDER_DEFAULT = 0;
-    public static final int ORDER_SALES = 1;
-    public static final int ORDER_PRICE = 2;
 
     public interface OnOrderChangeListener {
         void onOrderChanged(int order);

@@ -17,7 +17,7 @@ import com.peltenex.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 import com.peltenex.shoppingguide.page.search.SearchResultActivity;
 
 /**
- * 分类页右侧的一页：一级分类的标题、横幅（有时）和各二级分类（名称与图标名）。点击一项按它的跳转搜索。
+ * 分类页右侧的一页：一级分类的标题、横幅（有时，一块纯色）和各二级分类的名称。点击一项按它的跳转搜索。
  */
 public class CategoryLevel2Fragment extends m {
 
@@ -43,11 +43,10 @@ public class CategoryLevel2Fragment extends m {
                 item.setText(entry.getTitle());
                 item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             } else if (entry.getItem_type() == CategoryLevel2.TYPE_BANNER) {
-                item.setText(entry.getPic());
+                item.setMinHeight(padding * 8);
                 item.setBackgroundColor(getResources().getColor(R.color.color_goods_detail_name_lab));
-                item.setTextColor(getResources().getColor(R.color.color_white));
             } else {
-                item.setText(entry.getTitle() + "  " + entry.getPic());
+                item.setText(entry.getTitle());
             }
             item.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -6,7 +6,6 @@ import java.io.Serializable;
  * 分类页右侧的一项：标题（item_type 4）、横幅（2）或二级分类（1），及其跳转
  */
 public class CategoryLevel2 implements Serializable {
-    public static final int TYPE_SUB_CLASS = 1;
     public static final int TYPE_BANNER = 2;
     public static final int TYPE_TITLE = 4;
     /**

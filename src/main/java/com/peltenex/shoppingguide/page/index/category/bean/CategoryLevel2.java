@@ -44,10 +44,6 @@ public class CategoryLevel2 implements Serializable {
         this.title = title;
     }
 
-    public String getPic() {
-        return pic;
-    }
-
     public void setPic(String pic) {
         this.pic = pic;
     }

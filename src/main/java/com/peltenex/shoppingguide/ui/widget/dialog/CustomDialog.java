@@ -3,6 +3,7 @@ package com.peltenex.shoppingguide.ui.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -63,7 +64,7 @@ public class CustomDialog extends Dialog {
         private static void bindButton(final CustomDialog dialog, Button button, String text,
                                        final OnClickListener listener, final int which) {
             // 没有给出文字时保留布局里的文字
-            if (text != null && !text.isEmpty()) {
+            if (!TextUtils.isEmpty(text)) {
                 button.setText(text);
             }
             button.setOnClickListener(new View.OnClickListener() {

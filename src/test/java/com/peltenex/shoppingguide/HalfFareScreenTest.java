@@ -6,6 +6,7 @@ import static com.peltenex.shoppingguide.ScreenTestSupport.useDeadServer;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useStandIn;
 import static com.peltenex.shoppingguide.ScreenTestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HalfFareScreenTest {
+    private ActivityController<HalfFareNewActivity> controller;
     private HalfFareNewActivity activity;
     private View screen;
 
@@ -31,7 +34,8 @@ public class HalfFareScreenTest {
         useStandIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HalfFareNewActivity.class);
         intent.putExtra("intent_title", "每日半价");
-        activity = Robolectric.buildActivity(HalfFareNewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HalfFareNewActivity.class, intent).setup();
+        activity = controller.get();
         screen = activity.getWindow().getDecorView();
         waitUntil(() -> shows(screen, "碎花雪纺连衣裙"));
     }
@@ -47,6 +51,8 @@ public class HalfFareScreenTest {
         assertFalse(activity.findViewById(R.id.linear_loading).isShown());
         activity.findViewById(R.id.linear_left_back).performClick();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(HalfFareNewActivity.getFloatButtonLayout());
     }
 
     @Test

@@ -1,13 +1,16 @@
 package com.peltenex.shoppingguide;
 
+import static com.peltenex.shoppingguide.ScreenTestSupport.crashesWithinASecond;
 import static com.peltenex.shoppingguide.ScreenTestSupport.pullDown;
 import static com.peltenex.shoppingguide.ScreenTestSupport.selectTab;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownView;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shows;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useDeadServer;
+import static com.peltenex.shoppingguide.ScreenTestSupport.useSilentServer;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useStandIn;
 import static com.peltenex.shoppingguide.ScreenTestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.ServerSocket;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NineTabTest {
@@ -87,4 +94,15 @@ public class NineTabTest {
         assertFalse(shows(screen, "重新加载"));
     }
 
+    @Test
+    public void closingTheAppWhileTheClassesLoadNeitherCrashesItNorKeepsTheTabsViews() throws Exception {
+        ServerSocket server = useSilentServer();
+        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
+        selectTab(index.get(), "9块9");
+        index.pause().stop().destroy();
+        server.close();
+        List<Throwable> crashes = crashesWithinASecond();
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertNull(IndexNineNewFragment.appBarLayout);
+    }
 }

@@ -9,6 +9,7 @@ import static com.peltenex.shoppingguide.ScreenTestSupport.useStandIn;
 import static com.peltenex.shoppingguide.ScreenTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app567003.R;
 import com.peltenex.shoppingguide.page.rank.SnapUpNewActivity;
+import com.xckj.stat.sdk.b.i;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,11 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankScreenTest {
+    private ActivityController<SnapUpNewActivity> controller;
     private SnapUpNewActivity activity;
     private View screen;
 
@@ -37,14 +42,16 @@ public class RankScreenTest {
     public void open() throws Exception {
         useStandIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SnapUpNewActivity.class);
-        intent.putExtra("intent_title", "榜单");
-        activity = Robolectric.buildActivity(SnapUpNewActivity.class, intent).setup().get();
+        intent.putExtra("intent_title", "人气榜单");
+        controller = Robolectric.buildActivity(SnapUpNewActivity.class, intent).setup();
+        activity = controller.get();
         screen = activity.getWindow().getDecorView();
         waitUntil(() -> shows(screen, "冰丝打底裤"));
     }
 
     @Test
-    public void showsOneTabPerCategoryAndTheFirstCategorysBestSellersFirstAndTheBackAreaCloses() {
+    public void showsTheTitleOneTabPerCategoryAndTheFirstCategorysBestSellersFirstAndTheBackAreaCloses() {
+        assertTrue(shows(screen, "人气榜单"));
         for (String tab : new String[]{"女装", "美食", "居家", "数码", "母婴"}) {
             assertTrue(tab, shows(screen, tab));
         }
@@ -55,13 +62,26 @@ public class RankScreenTest {
         assertFalse(shows(screen, "麻辣牛肉干"));
         activity.findViewById(R.id.linear_snap_up_back).performClick();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(SnapUpNewActivity.viewPager);
+        assertNull(SnapUpNewActivity.getFloatButtonLayout());
     }
 
     @Test
-    public void anotherTabShowsItsCategorysGoods() {
+    public void anotherTabShowsItsCategorysGoodsAndCountsOnePageView() throws Exception {
+        long views = rankPageViews();
         shownView(screen, "美食").performClick();
         waitUntil(() -> shows(screen, "麻辣牛肉干"));
         assertFalse(shows(screen, "冰丝打底裤"));
+        assertEquals(views + 1, rankPageViews());
+    }
+
+    /** 统计替身记下的“榜单”页面浏览次数 */
+    @SuppressWarnings("unchecked")
+    private static long rankPageViews() throws Exception {
+        Field records = i.class.getDeclaredField("records");
+        records.setAccessible(true);
+        return ((List<String>) records.get(null)).stream().filter("event page_view 榜单"::equals).count();
     }
 
     @Test

@@ -1,14 +1,17 @@
 package com.peltenex.shoppingguide;
 
+import static com.peltenex.shoppingguide.ScreenTestSupport.crashesWithinASecond;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownTexts;
 import static com.peltenex.shoppingguide.ScreenTestSupport.selectTab;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownView;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shows;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useDeadServer;
+import static com.peltenex.shoppingguide.ScreenTestSupport.useSilentServer;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useStandIn;
 import static com.peltenex.shoppingguide.ScreenTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.ServerSocket;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +94,20 @@ public class RushBuyScreenTest {
         assertFalse(activity.isFinishing());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closingDdqActivityReleasesItsViewsAndClosingTheAppWhileTheRoundsLoadDoesNotCrashIt() throws Exception {
+        Robolectric.buildActivity(DdqActivity.class).setup().pause().stop().destroy();
+        assertNull(DdqActivity.getAppBarLayout());
+        assertNull(DdqActivity.getFloatBtnLayout());
+        ServerSocket server = useSilentServer();
+        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
+        selectTab(index.get(), "咚咚抢");
+        index.pause().stop().destroy();
+        server.close();
+        List<Throwable> crashes = crashesWithinASecond();
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     private static Activity openRushBuyTab() {

@@ -46,6 +46,27 @@ public final class ScreenTestSupport {
         }
     }
 
+    /** 让接口请求发往一个收下连接、但在关闭之前不应答的端口 */
+    public static ServerSocket useSilentServer() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        System.setProperty("shop.api.base", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        return socket;
+    }
+
+    /** 运行主线程一秒，返回其间没有被处理的异常（在设备上它们会使应用崩溃） */
+    public static List<Throwable> crashesWithinASecond() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
+        thread.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        thread.setUncaughtExceptionHandler(handler);
+        return crashes;
+    }
+
     /** 运行主线程，直到条件成立（最多 10 秒） */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -28,7 +28,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
     /**
      * These views are static so DdqListFragment can reach them through the static getters. Each
      * initView overwrites them, so the getters return null before the first initView and the
-     * latest activity's views afterwards.
+     * latest activity's views afterwards, until that activity is destroyed.
      */
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
@@ -139,6 +139,19 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
     protected void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the static views unless a later activity has already replaced them.
+        if (appBarLayout == findViewById(R.id.app_bar_layout)) {
+            coordinatorLayout = null;
+            appBarLayout = null;
+            floatBtnLayout = null;
+            floatBtnNumLayout = floatBtnToTopLayout = null;
+            currentNumText = totalNumText = null;
+        }
     }
 
     public void finishActivity() {

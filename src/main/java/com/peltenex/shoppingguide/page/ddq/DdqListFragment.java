@@ -172,8 +172,8 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
 
     @Override
     public RelativeLayout getTopRelativeLayout() {
-        // The float-button getters read DdqActivity statics, which are null if no DdqActivity has
-        // run initView.
+        // The float-button getters read DdqActivity statics, which are null if no live DdqActivity
+        // has run initView.
         return DdqActivity.getFloatBtnLayout();
     }
 

@@ -69,7 +69,7 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
     /**
      * The float-button views are static so list fragments can reach them without a reference to
      * this activity. They are null until initView runs, and the latest instance's initView
-     * overwrites them.
+     * overwrites them; that instance clears them in onDestroy.
      */
     public static RelativeLayout getFloatButtonLayout() {
         return floatButtonLayout;
@@ -141,6 +141,12 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // 释放静态的悬浮按钮，除非后来的页面已替换了它们
+        if (floatButtonLayout == findViewById(R.id.relative_float_btn)) {
+            floatButtonLayout = null;
+            floatNumLayout = floatToTopLayout = null;
+            currentNumText = totalNumText = null;
+        }
     }
 
     @Override

@@ -153,8 +153,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
   @Override
   public RelativeLayout getFloatButtonLayout() {
-    // These come from the activity's static fields. They are null until a SnapUpNewActivity has
-    // run onCreate, and they point at the most recently created one.
+    // These come from the activity's static fields. They are null while no SnapUpNewActivity that
+    // has run onCreate is alive, and they point at the most recently created one.
     return snapUpActivity.getFloatButtonLayout();
   }
 
@@ -175,7 +175,6 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
       PageStatHelper.recordPageView(getContext(), "榜单");
       LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
     }
-    PageStatHelper.recordPageView(getContext(), "榜单");
   }
 
   @Override

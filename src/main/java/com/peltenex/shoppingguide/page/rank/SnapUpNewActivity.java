@@ -35,7 +35,8 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
   FrameLayout tab;
   private CustomTabLayout tabLayout;
   /**
-   * Static and overwritten in every onCreate, so it holds the pager of the last created instance.
+   * Static and overwritten in every onCreate, so it holds the pager of the last created instance
+   * until that instance is destroyed.
    */
   public static HackyViewPager viewPager;
   private SnapUpPresenter presenter;
@@ -47,8 +48,8 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
   private static RelativeLayout floatButtonLayout;
 
   /**
-   * All of these static getters return null before onCreate. Once a second instance is created,
-   * they return its views instead.
+   * All of these static getters return null before onCreate and after onDestroy. Once a second
+   * instance is created, they return its views instead.
    */
   public static RelativeLayout getFloatButtonLayout() {
     return floatButtonLayout;
@@ -89,6 +90,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
     tabLayout.setTextSizes(15.0F, 15.0F);
     // getStringExtra returns null when the extra is absent, which replaces the default.
     title = intent.getStringExtra("intent_title");
+    tv_snap_up_new_title.setText(title);
     // Runs after tabLayout is assigned, so getTabLayout is no longer null at this point.
     presenter.initTabs();
     linear_snap_up_back.setOnClickListener(this);
@@ -135,6 +137,18 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
   @Override
   protected void onPause() {
     super.onPause();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Releases the static views unless a later instance has already replaced them.
+    if (viewPager == findViewById(R.id.viewpager)) {
+      viewPager = null;
+      currentNumText = totalNumText = null;
+      floatNumLayout = floatToTopLayout = null;
+      floatButtonLayout = null;
+    }
   }
 
   public void close() {

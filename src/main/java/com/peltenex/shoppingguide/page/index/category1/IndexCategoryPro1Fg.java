@@ -80,7 +80,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements b_2, View.
     /**
      * These fields are static, so they are shared by every instance. Each createContentView
      * overwrites them, and the static setupTabs and setLevel2Data act on whichever view was
-     * created last.
+     * created last; that instance clears them in onDestroyView.
      */
     static VerticalTabLayout categoryTabs;
     static VerticalViewPager categoryPager;
@@ -453,6 +453,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements b_2, View.
         super.onDestroyView();
         // Nulls every @Bind view field. Code that may run afterwards checks for null first.
         ButterKnife.unbind(this);
+        // 释放静态的视图和页面，除非后来的实例已替换了它们
+        if (categoryPager == rootView.findViewById(R.id.vertical_viewpager_category_level1)) {
+            categoryTabs = null;
+            categoryPager = null;
+            level2Adapter = null;
+            hostActivity = null;
+        }
     }
 
     @Override

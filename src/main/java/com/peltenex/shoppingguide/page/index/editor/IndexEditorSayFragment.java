@@ -55,16 +55,14 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     LinearLayout linearErrorReload;
 
     /**
-     * Static, so every instance shares one reference; each createView overwrites it with the
-     * newest inflated view.
+     * Each createView sets it to the newly inflated view; onDestroyView destroys it.
      */
-    static AdvancedWebView webView;
+    AdvancedWebView webView;
 
     /**
-     * Static; each initPresenter call replaces it, and initData and onRefresh use whichever
-     * instance was set last.
+     * Set by initPresenter; initData and onRefresh use this instance's presenter.
      */
-    private static EditorSayPresenter presenter;
+    private EditorSayPresenter presenter;
 
     @Override
     public LinearLayout getErrorReloadLayout() {
@@ -162,8 +160,9 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls every bound field; the static webView is not among them.
+        // Nulls every bound field; webView is not among them, so it is destroyed here.
         ButterKnife.unbind(this);
+        webView.destroy();
     }
 
     @Override

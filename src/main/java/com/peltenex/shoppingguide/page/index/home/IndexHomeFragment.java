@@ -187,11 +187,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             toggleTodayPop(false);
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = HomeDataHolder.classifyList;
-            LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPosition = 0;
             // If the list is empty or no cid matches, position 0 is used. If several cids match,
             // the last match wins.
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
+                LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
                 String getCurrentCid = CurrentCidStore.getCurrentCid();
                 for (int i = 0; i < todayClassifyList.size(); i++) {
                     Today_Classify todayClassify = todayClassifyList.get(i);

@@ -36,9 +36,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     /**
      * These views are static, so every instance shares them. Each call to inflateViews and
-     * initViews overwrites them with the latest instance's views, and they keep those references
-     * after the view is destroyed. appBarOffset likewise holds the last offset reported by any
-     * instance.
+     * initViews overwrites them with the latest instance's views, and that instance clears them
+     * when its view is destroyed. appBarOffset holds the last offset reported by any instance.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
     public static CoordinatorLayout coordinatorLayout;
@@ -240,8 +239,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding nulls the @Bind fields, so getters such as getViewPager return null after
-        // this. tabLayout and the static views are not cleared.
+        // this. tabLayout is not cleared; the static views are, unless a later instance has
+        // already replaced them.
         ButterKnife.unbind(this);
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            swipeToLoadLayout = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+            floatBtnLayout = null;
+            floatBtnNumLayout = floatBtnToTopLayout = null;
+            floatBtnNumCurrent = floatBtnNumTotal = null;
+        }
     }
 
     @Override

@@ -53,7 +53,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
 
     /**
      * These static views are reassigned by every inflateViews call and are not cleared by
-     * unbinding, so they always refer to the most recently inflated layout.
+     * unbinding, so they refer to the most recently inflated layout until f() releases them.
      */
     private static RelativeLayout floatBtnLayout;// 悬浮按钮
     private static LinearLayout floatNumLayout;// 悬浮按钮中显示数字的布局部分
@@ -219,6 +219,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         super.f();
         // This sets every @Bind field back to null, so they must not be used after this call.
         ButterKnife.unbind(this);
+        // 释放静态的视图，除非后来的实例已替换了它们
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            floatBtnLayout = null;
+            floatNumLayout = floatToTopLayout = null;
+            floatNumCurrent = floatNumTotal = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override

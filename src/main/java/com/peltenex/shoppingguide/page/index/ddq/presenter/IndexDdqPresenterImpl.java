@@ -62,6 +62,10 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.log("IndexDdqPresenterImpl_loadData-error-->" + throwable);
+                        // 视图已销毁（应答在离开页面后才到）时不再更新界面
+                        if (view.getFooterLayout() == null) {
+                            return;
+                        }
                         view.getFooterLayout().setVisibility(View.GONE);
                         view.getHeaderLayout().setVisibility(View.VISIBLE);
                         view.getRetryButton().setOnClickListener(new View.OnClickListener() {

@@ -111,6 +111,10 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
     }
 
     private void showError() {
+        // 视图已销毁（应答在离开页面后才到）时不再更新界面
+        if (view.getProgressBar() == null) {
+            return;
+        }
         view.getProgressBar().setVisibility(View.GONE);
         view.getSwipeToLoadLayout().setRefreshing(false);
         view.getErrorReloadLayout().setVisibility(View.VISIBLE);

@@ -80,6 +80,10 @@ public class HomeDataHolder {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.log("HomeDataHolder_initClassify-error-->" + throwable);
+                        // 视图已销毁（应答在离开页面后才到）时不再更新界面
+                        if (view.getLinearErrorReload() == null) {
+                            return;
+                        }
                         view.getLinearErrorReload().setVisibility(View.VISIBLE);
                         view.getLinearErrorReload().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -85,6 +85,10 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.log("IndexNinePresenterImpl_cats-error-->" + throwable);
+                        // 视图已销毁（应答在离开页面后才到）时不再更新界面
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         view.getErrorReloadLayout().setVisibility(View.VISIBLE);

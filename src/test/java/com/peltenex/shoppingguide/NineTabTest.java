@@ -1,12 +1,11 @@
 package com.peltenex.shoppingguide;
 
-import static com.peltenex.shoppingguide.ScreenTestSupport.crashesWithinASecond;
+import static com.peltenex.shoppingguide.ScreenTestSupport.crashesOnClosingWhileLoading;
 import static com.peltenex.shoppingguide.ScreenTestSupport.pullDown;
 import static com.peltenex.shoppingguide.ScreenTestSupport.selectTab;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownView;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shows;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useDeadServer;
-import static com.peltenex.shoppingguide.ScreenTestSupport.useSilentServer;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useStandIn;
 import static com.peltenex.shoppingguide.ScreenTestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
@@ -25,9 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.net.ServerSocket;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,12 +93,7 @@ public class NineTabTest {
 
     @Test
     public void closingTheAppWhileTheClassesLoadNeitherCrashesItNorKeepsTheTabsViews() throws Exception {
-        ServerSocket server = useSilentServer();
-        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
-        selectTab(index.get(), "9块9");
-        index.pause().stop().destroy();
-        server.close();
-        List<Throwable> crashes = crashesWithinASecond();
+        List<Throwable> crashes = crashesOnClosingWhileLoading("9块9");
         assertTrue(crashes.toString(), crashes.isEmpty());
         assertNull(IndexNineNewFragment.appBarLayout);
     }

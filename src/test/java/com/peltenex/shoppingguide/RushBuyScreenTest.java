@@ -1,12 +1,11 @@
 package com.peltenex.shoppingguide;
 
-import static com.peltenex.shoppingguide.ScreenTestSupport.crashesWithinASecond;
+import static com.peltenex.shoppingguide.ScreenTestSupport.crashesOnClosingWhileLoading;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownTexts;
 import static com.peltenex.shoppingguide.ScreenTestSupport.selectTab;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shownView;
 import static com.peltenex.shoppingguide.ScreenTestSupport.shows;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useDeadServer;
-import static com.peltenex.shoppingguide.ScreenTestSupport.useSilentServer;
 import static com.peltenex.shoppingguide.ScreenTestSupport.useStandIn;
 import static com.peltenex.shoppingguide.ScreenTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -27,9 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 
@@ -101,12 +98,7 @@ public class RushBuyScreenTest {
         Robolectric.buildActivity(DdqActivity.class).setup().pause().stop().destroy();
         assertNull(DdqActivity.getAppBarLayout());
         assertNull(DdqActivity.getFloatBtnLayout());
-        ServerSocket server = useSilentServer();
-        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
-        selectTab(index.get(), "咚咚抢");
-        index.pause().stop().destroy();
-        server.close();
-        List<Throwable> crashes = crashesWithinASecond();
+        List<Throwable> crashes = crashesOnClosingWhileLoading("咚咚抢");
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 

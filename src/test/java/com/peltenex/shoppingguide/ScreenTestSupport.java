@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app567003.R;
+import com.peltenex.shoppingguide.page.index.aindex.IndexActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -42,34 +46,41 @@ public final class ScreenTestSupport {
     /** 让接口请求发往一个没有服务的端口（网络失败） */
     public static void useDeadServer() throws IOException {
         try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("shop.api.base", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+            pointApiAt(socket);
         }
     }
 
-    /** 让接口请求发往一个收下连接、但在关闭之前不应答的端口 */
-    public static ServerSocket useSilentServer() throws IOException {
-        ServerSocket socket = new ServerSocket(0);
+    private static void pointApiAt(ServerSocket socket) {
         System.setProperty("shop.api.base", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        return socket;
     }
 
-    /** 运行主线程一秒，返回其间没有被处理的异常（在设备上它们会使应用崩溃） */
-    public static List<Throwable> crashesWithinASecond() {
+    /**
+     * 接口收下请求但不应答时选中标签并关闭应用，之后接口失败；运行主线程一秒，
+     * 返回其间没有被处理的异常（在设备上它们会使应用崩溃）
+     */
+    public static List<Throwable> crashesOnClosingWhileLoading(String tab) throws IOException {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            pointApiAt(silent);
+            ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
+            selectTab(index.get(), tab);
+            index.pause().stop().destroy();
+        }
         List<Throwable> crashes = new ArrayList<>();
         Thread thread = Thread.currentThread();
         Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
         thread.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        idleUntil(() -> false, 1000);
         thread.setUncaughtExceptionHandler(handler);
         return crashes;
     }
 
     /** 运行主线程，直到条件成立（最多 10 秒） */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        assertTrue("timed out waiting", idleUntil(condition, 10000));
+    }
+
+    private static boolean idleUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
@@ -78,7 +89,7 @@ public final class ScreenTestSupport {
                 Thread.currentThread().interrupt();
             }
         }
-        assertTrue("timed out waiting", condition.getAsBoolean());
+        return condition.getAsBoolean();
     }
 
     /** 在控件上向下拉 */

@@ -45,8 +45,7 @@ public class NineTabTest {
     @Test
     public void theTabShowsTheNavigationTheCategoriesAndTheFirstCategorysNineGoods() {
         openTab();
-        waitUntil(() -> shows(screen, "冰丝打底裤"));
-        assertTrue(shows(screen, "爆款数据线"));
+        waitUntil(() -> shows(screen, "冰丝打底裤") && shows(screen, "爆款数据线"));
         for (String tab : new String[]{"女装", "美食", "居家", "数码"}) {
             assertTrue(tab, shows(screen, tab));
         }

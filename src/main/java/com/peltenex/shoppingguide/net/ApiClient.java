@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import d.e;
 import rx.Observable;
 
 /**
@@ -46,72 +45,72 @@ public class ApiClient {
         return new ApiClient(System.getProperty("shop.api.base", baseUrl));
     }
 
-    public e<ApiResponse<List<Today_Classify>>> requestClassify(Map<String, String> params) {
+    public Observable<ApiResponse<List<Today_Classify>>> requestClassify(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<List<Today_Classify>>>() {
         }.getType());
     }
 
-    public e<ApiResponse<List<RushBuyRoundBean>>> requestRounds(Map<String, String> params) {
+    public Observable<ApiResponse<List<RushBuyRoundBean>>> requestRounds(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<List<RushBuyRoundBean>>>() {
         }.getType());
     }
 
-    public e<ApiResponse<DdqNewDataBean>> requestDdqGoods(Map<String, String> params) {
+    public Observable<ApiResponse<DdqNewDataBean>> requestDdqGoods(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<DdqNewDataBean>>() {
         }.getType());
     }
 
-    public e<ApiResponse<Map<String, String>>> requestEditorPage(Map<String, String> params) {
+    public Observable<ApiResponse<Map<String, String>>> requestEditorPage(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<Map<String, String>>>() {
         }.getType());
     }
 
-    public e<ApiResponse<List<Goods_Search_Hot_New>>> requestHotWords(Map<String, String> params) {
+    public Observable<ApiResponse<List<Goods_Search_Hot_New>>> requestHotWords(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<List<Goods_Search_Hot_New>>>() {
         }.getType());
     }
 
-    public e<ApiResponse<List<String>>> requestRelatedWords(Map<String, String> params) {
+    public Observable<ApiResponse<List<String>>> requestRelatedWords(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<List<String>>>() {
         }.getType());
     }
 
-    public e<ResponseCategoryPro> requestCategoryPro(Map<String, String> params) {
+    public Observable<ResponseCategoryPro> requestCategoryPro(Map<String, String> params) {
         return post(params, ResponseCategoryPro.class);
     }
 
-    public e<ApiResponse<List<ResponseCategoryPro.DataBean.SubClassBean>>> requestNavigation(Map<String, String> params) {
+    public Observable<ApiResponse<List<ResponseCategoryPro.DataBean.SubClassBean>>> requestNavigation(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<List<ResponseCategoryPro.DataBean.SubClassBean>>>() {
         }.getType());
     }
 
-    public e<ApiResponse<Map<String, String>>> requestFloatAd(Map<String, String> params) {
+    public Observable<ApiResponse<Map<String, String>>> requestFloatAd(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<Map<String, String>>>() {
         }.getType());
     }
 
-    public e<ApiResponse<Map<String, String>>> requestLogin(Map<String, String> params) {
+    public Observable<ApiResponse<Map<String, String>>> requestLogin(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<Map<String, String>>>() {
         }.getType());
     }
 
-    public e<ApiResponse<List<HomePageModulesListBean>>> requestHomeModules(Map<String, String> params) {
+    public Observable<ApiResponse<List<HomePageModulesListBean>>> requestHomeModules(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<List<HomePageModulesListBean>>>() {
         }.getType());
     }
 
-    public e<ApiResponse<HomePickGoods>> requestPickGoods(Map<String, String> params) {
+    public Observable<ApiResponse<HomePickGoods>> requestPickGoods(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<HomePickGoods>>() {
         }.getType());
     }
 
-    public e<ApiResponse<List<NormGoodsBean>>> requestGoodsList(Map<String, String> params) {
+    public Observable<ApiResponse<List<NormGoodsBean>>> requestGoodsList(Map<String, String> params) {
         return post(params, new TypeToken<ApiResponse<List<NormGoodsBean>>>() {
         }.getType());
     }
 
-    private <T> e<T> post(final Map<String, String> params, final Type type) {
-        return new e<>(Observable.fromCallable(new Callable<T>() {
+    private <T> Observable<T> post(final Map<String, String> params, final Type type) {
+        return Observable.fromCallable(new Callable<T>() {
             @Override
             public T call() throws Exception {
                 StringBuilder body = new StringBuilder();
@@ -142,7 +141,7 @@ public class ApiClient {
                 }
                 return GSON.fromJson(answer, type);
             }
-        }));
+        });
     }
 
     private static String read(InputStream in) throws IOException {

@@ -13,6 +13,8 @@ import com.peltenex.shoppingguide.util.log.LogUtil;
 
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * 商品列表的加载与悬浮按钮。
  * 首次加载显示 Loading；下拉刷新（70001）不显示；第一页失败显示重新加载，没有商品显示空页面（有的话）；
@@ -122,8 +124,8 @@ public class GoodsListHelper {
     }
 
 
-    public d.c.b_2<ApiResponse<List<NormGoodsBean>>> onGoods(final int page) {
-        return new d.c.b_2<ApiResponse<List<NormGoodsBean>>>() {
+    public Action1<ApiResponse<List<NormGoodsBean>>> onGoods(final int page) {
+        return new Action1<ApiResponse<List<NormGoodsBean>>>() {
             @Override
             public void call(ApiResponse<List<NormGoodsBean>> response) {
                 onLoaded(page, response.getData(), response.getTotal());
@@ -131,8 +133,8 @@ public class GoodsListHelper {
         };
     }
 
-    public d.c.b_2<Throwable> onError(final int page) {
-        return new d.c.b_2<Throwable>() {
+    public Action1<Throwable> onError(final int page) {
+        return new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.log("GoodsListHelper_onError-->" + throwable);

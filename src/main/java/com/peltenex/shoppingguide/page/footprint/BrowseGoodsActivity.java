@@ -7,8 +7,8 @@ import com.peltenex.shoppingguide.ui.activity.base.GoodsListActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 足迹：浏览过的商品
@@ -27,8 +27,8 @@ public class BrowseGoodsActivity extends GoodsListActivity {
         params.put("page", RequestSigner.encodeParam(String.valueOf(page)));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestGoodsList(RequestSigner.buildSignedParams(params, this))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(listHelper.onGoods(page), listHelper.onError(page));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listHelper.onGoods(page), listHelper.onError(page));
     }
 }

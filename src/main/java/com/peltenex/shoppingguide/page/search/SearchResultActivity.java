@@ -12,8 +12,8 @@ import com.peltenex.shoppingguide.ui.activity.base.GoodsListActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 搜索结果：与搜索词匹配的商品
@@ -45,8 +45,8 @@ public class SearchResultActivity extends GoodsListActivity {
         params.put("page", RequestSigner.encodeParam(String.valueOf(page)));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestGoodsList(RequestSigner.buildSignedParams(params, this))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(listHelper.onGoods(page), listHelper.onError(page));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listHelper.onGoods(page), listHelper.onError(page));
     }
 }

@@ -19,8 +19,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class DdqListPresenterImpl implements DdqListPresenter, GoodsListHelper.Source {
     private final IndexDdqListView view;
@@ -66,9 +67,9 @@ public class DdqListPresenterImpl implements DdqListPresenter, GoodsListHelper.S
         params.put("round", RequestSigner.encodeParam(view.getRushBuyRound().getRound()));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestDdqGoods(RequestSigner.buildSignedParams(params, view.getHostActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<DdqNewDataBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<DdqNewDataBean>>() {
                     @Override
                     public void call(ApiResponse<DdqNewDataBean> response) {
                         List<NormGoodsBean> goods = new ArrayList<>();

@@ -23,8 +23,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class CollectPresenterImpl implements CollectPresenter {
     private final FavoriteCollectView view;
@@ -100,16 +101,16 @@ public class CollectPresenterImpl implements CollectPresenter {
         params.put("token", RequestSigner.encodeParam(token));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestGoodsList(RequestSigner.buildSignedParams(params, view.getHostActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<List<NormGoodsBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
                     @Override
                     public void call(ApiResponse<List<NormGoodsBean>> response) {
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         showFavorites(response.getData());
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("CollectPresenterImpl_requestData-error-->" + throwable);
@@ -160,15 +161,15 @@ public class CollectPresenterImpl implements CollectPresenter {
         params.put("ids", RequestSigner.encodeParam(TextUtils.join(",", ids)));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestGoodsList(RequestSigner.buildSignedParams(params, view.getHostActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<List<NormGoodsBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
                     @Override
                     public void call(ApiResponse<List<NormGoodsBean>> response) {
                         setManageMode(false);
                         showFavorites(response.getData());
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("CollectPresenterImpl_delete-error-->" + throwable);

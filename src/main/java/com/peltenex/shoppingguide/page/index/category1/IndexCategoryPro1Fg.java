@@ -42,7 +42,9 @@ import com.peltenex.shoppingguide.util.common.DensityUtil;
 import com.peltenex.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatTracker;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -196,9 +198,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements b_2, View.
 
         ApiClient.getApi("http://mapi.shop.example/")
                 .requestCategoryPro(RequestSigner.buildSignedParams(paramsMap, getActivity()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro responseCategoryLevel) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryLevel.getStatus());
@@ -293,7 +295,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements b_2, View.
 
                     }
 
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showErrorState();

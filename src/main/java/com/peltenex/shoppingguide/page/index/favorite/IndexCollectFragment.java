@@ -29,6 +29,8 @@ import com.peltenex.shoppingguide.util.PageStatHelper;
 import com.peltenex.shoppingguide.util.common.LogUtil;
 import com.peltenex.shoppingguide.util.common.LoginUtil;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * View for the favorites page: the presenter drives the screen through the getters below, so this
  * fragment holds the widgets and lifecycle hooks but no list logic of its own.
@@ -109,7 +111,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.btn_to_login)
     TextView btn_to_login;
 
-    protected d.h.b_2 pageHelper;
+    protected CompositeSubscription pageHelper;
 
 
     // 收藏相关
@@ -217,7 +219,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // Passing false for attachToRoot leaves attaching the view to its container for later;
         // passing true here would attach it twice.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        pageHelper = new d.h.b_2();
+        pageHelper = new CompositeSubscription();
     }
 
     @Override

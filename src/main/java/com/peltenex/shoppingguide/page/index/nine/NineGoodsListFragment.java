@@ -18,8 +18,8 @@ import com.peltenex.shoppingguide.util.GoodsListHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 9块9 一个分类的商品；悬浮按钮是 9块9 标签页的
@@ -81,8 +81,8 @@ public class NineGoodsListFragment extends BaseFragment implements GoodsListHelp
         params.put("page", RequestSigner.encodeParam(String.valueOf(page)));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestGoodsList(RequestSigner.buildSignedParams(params, activity))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(listHelper.onGoods(page), listHelper.onError(page));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listHelper.onGoods(page), listHelper.onError(page));
     }
 }

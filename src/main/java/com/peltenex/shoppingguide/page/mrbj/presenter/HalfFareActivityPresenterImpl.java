@@ -16,8 +16,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class HalfFareActivityPresenterImpl implements HalfFareActivityPresenter {
     private final HalfFareActivityView view;
@@ -36,9 +37,9 @@ public class HalfFareActivityPresenterImpl implements HalfFareActivityPresenter 
         params.put("r", RequestSigner.encodeParam("half/rounds"));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestRounds(RequestSigner.buildSignedParams(params, view.getBaseActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<List<RushBuyRoundBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<RushBuyRoundBean>>>() {
                     @Override
                     public void call(ApiResponse<List<RushBuyRoundBean>> response) {
                         view.getLoadingLayout().setVisibility(View.GONE);
@@ -52,7 +53,7 @@ public class HalfFareActivityPresenterImpl implements HalfFareActivityPresenter 
                                 view.getBaseActivity().getSupportFragmentManager(), fragments, titles));
                         view.getTabLayout().setViewPager(view.getViewPager());
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.getLoadingLayout().setVisibility(View.GONE);

@@ -16,8 +16,9 @@ import com.peltenex.shoppingguide.util.common.LoginUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 登录：账号和密码都填写后向接口登录，登录凭证保存在设备上，然后关闭页面
@@ -62,15 +63,15 @@ public class UserLoginActivity extends BaseActivity {
         params.put("password", RequestSigner.encodeParam(password));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestLogin(RequestSigner.buildSignedParams(params, this))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<Map<String, String>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<Map<String, String>>>() {
                     @Override
                     public void call(ApiResponse<Map<String, String>> response) {
                         LoginUtil.saveToken(UserLoginActivity.this, response.getData().get("token"));
                         finish();
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Toast.makeText(UserLoginActivity.this, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();

@@ -14,8 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class SnapUpPresenterImpl implements SnapUpPresenter {
     private final SnapUpActivityView view;
@@ -33,9 +34,9 @@ public class SnapUpPresenterImpl implements SnapUpPresenter {
         params.put("r", RequestSigner.encodeParam("goods/cats"));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestClassify(RequestSigner.buildSignedParams(params, view.getBaseActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<List<Today_Classify>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<Today_Classify>>>() {
                     @Override
                     public void call(ApiResponse<List<Today_Classify>> response) {
                         List<SnapUpListFragment> fragments = new ArrayList<>();
@@ -48,7 +49,7 @@ public class SnapUpPresenterImpl implements SnapUpPresenter {
                                 view.getBaseActivity().getSupportFragmentManager(), fragments, titles));
                         view.getTabLayout().setViewPager(view.getViewPager());
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.log("SnapUpPresenterImpl_initTabs-error-->" + throwable);

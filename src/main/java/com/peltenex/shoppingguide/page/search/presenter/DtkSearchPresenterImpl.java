@@ -26,9 +26,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     private final DtkSearchView view;
@@ -98,9 +99,9 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         params.put("r", RequestSigner.encodeParam("search/hot"));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestHotWords(RequestSigner.buildSignedParams(params, view.getSearchActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<List<Goods_Search_Hot_New>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<Goods_Search_Hot_New>>>() {
                     @Override
                     public void call(ApiResponse<List<Goods_Search_Hot_New>> response) {
                         List<String> words = new ArrayList<>();
@@ -114,9 +115,9 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         catParams.put("r", RequestSigner.encodeParam("goods/cats"));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestClassify(RequestSigner.buildSignedParams(catParams, view.getSearchActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<List<Today_Classify>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<Today_Classify>>>() {
                     @Override
                     public void call(ApiResponse<List<Today_Classify>> response) {
                         List<String> names = new ArrayList<>();
@@ -162,9 +163,9 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         params.put("kw", RequestSigner.encodeParam(word));
         relativeWordsRequest = ApiClient.getApi(ApiClient.BASE_URL)
                 .requestRelatedWords(RequestSigner.buildSignedParams(params, view.getSearchActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<List<String>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<String>>>() {
                     @Override
                     public void call(ApiResponse<List<String>> response) {
                         view.getRelativeWordListView().setAdapter(new ArrayAdapter<>(view.getSearchActivity(),
@@ -204,8 +205,8 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         return keyword;
     }
 
-    private static d.c.b_2<Throwable> onError(final String route) {
-        return new d.c.b_2<Throwable>() {
+    private static Action1<Throwable> onError(final String route) {
+        return new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.log("DtkSearchPresenterImpl_" + route + "-error-->" + throwable);

@@ -16,8 +16,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     private final IndexDdqHostView view;
@@ -38,9 +39,9 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         params.put("r", RequestSigner.encodeParam("ddq/rounds"));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestRounds(RequestSigner.buildSignedParams(params, view.getHostActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<List<RushBuyRoundBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<RushBuyRoundBean>>>() {
                     @Override
                     public void call(ApiResponse<List<RushBuyRoundBean>> response) {
                         view.getFooterLayout().setVisibility(View.GONE);
@@ -58,7 +59,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                         view.getViewPager().setCurrentItem(current);
                         view.getIndicatorView().setViewPager(view.getViewPager(), titles);
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.log("IndexDdqPresenterImpl_loadData-error-->" + throwable);

@@ -17,8 +17,9 @@ import com.peltenex.shoppingguide.util.log.LogUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class EditorSayPresenterImpl implements EditorSayPresenter {
     private final IndexEditorView view;
@@ -40,15 +41,15 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
         params.put("r", RequestSigner.encodeParam("editor/page"));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestEditorPage(RequestSigner.buildSignedParams(params, view.getHostActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<Map<String, String>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<Map<String, String>>>() {
                     @Override
                     public void call(ApiResponse<Map<String, String>> response) {
                         pageUrl = response.getData().get("url");
                         view.getWebView().loadUrl(pageUrl);
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.log("EditorSayPresenterImpl_loadData-error-->" + throwable);

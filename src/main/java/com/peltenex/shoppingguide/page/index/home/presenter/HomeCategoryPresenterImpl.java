@@ -9,8 +9,8 @@ import com.peltenex.shoppingguide.util.GoodsListHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class HomeCategoryPresenterImpl implements HomeCategoryPresenter, GoodsListHelper.Source {
     private final IndexListViews view;
@@ -69,8 +69,8 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter, GoodsLi
         params.put("page", RequestSigner.encodeParam(String.valueOf(page)));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestGoodsList(RequestSigner.buildSignedParams(params, view.getHostActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(listHelper.onGoods(page), listHelper.onError(page));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listHelper.onGoods(page), listHelper.onError(page));
     }
 }

@@ -27,8 +27,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 首页的数据：分类标签与页面、搜索框的热门搜索词、悬浮广告、下拉的全部分类
@@ -57,9 +58,9 @@ public class HomeDataHolder {
         params.put("r", RequestSigner.encodeParam("home/classify"));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestClassify(RequestSigner.buildSignedParams(params, view.getHostActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<List<Today_Classify>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<Today_Classify>>>() {
                     @Override
                     public void call(ApiResponse<List<Today_Classify>> response) {
                         classifyList = response.getData();
@@ -76,7 +77,7 @@ public class HomeDataHolder {
                         view.getTabLayout().setViewPager(view.getViewPager());
                         IndexHomeFragment.scrollToCurrentClassify();
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.log("HomeDataHolder_initClassify-error-->" + throwable);
@@ -103,15 +104,15 @@ public class HomeDataHolder {
         params.put("r", RequestSigner.encodeParam("search/hot"));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestHotWords(RequestSigner.buildSignedParams(params, view.getHostActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<List<Goods_Search_Hot_New>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<Goods_Search_Hot_New>>>() {
                     @Override
                     public void call(ApiResponse<List<Goods_Search_Hot_New>> response) {
                         hotSearchList = response.getData();
                         view.getTvTitleSearchDesc().setText(searchKeyword().getName());
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.log("HomeDataHolder_refresh-error-->" + throwable);
@@ -134,9 +135,9 @@ public class HomeDataHolder {
         params.put("r", RequestSigner.encodeParam("home/float-ad"));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestFloatAd(RequestSigner.buildSignedParams(params, view.getHostActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<Map<String, String>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<Map<String, String>>>() {
                     @Override
                     public void call(ApiResponse<Map<String, String>> response) {
                         final Map<String, String> ad = response.getData();
@@ -157,7 +158,7 @@ public class HomeDataHolder {
                             }
                         });
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.log("HomeDataHolder_initFloatAd-error-->" + throwable);

@@ -30,8 +30,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class HomePickPresenterImpl implements HomePickPresenter, GoodsListHelper.Source {
     private final PlainListViews view;
@@ -67,14 +68,14 @@ public class HomePickPresenterImpl implements HomePickPresenter, GoodsListHelper
         params.put("r", RequestSigner.encodeParam("home/modules"));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestHomeModules(RequestSigner.buildSignedParams(params, view.getHostActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<List<HomePageModulesListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<HomePageModulesListBean>>>() {
                     @Override
                     public void call(ApiResponse<List<HomePageModulesListBean>> response) {
                         showModules((LinearLayout) page.findViewById(R.id.linear_home_modules), response.getData());
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.log("HomePickPresenterImpl_modules-error-->" + throwable);
@@ -92,9 +93,9 @@ public class HomePickPresenterImpl implements HomePickPresenter, GoodsListHelper
         params.put("page", RequestSigner.encodeParam(String.valueOf(page)));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestPickGoods(RequestSigner.buildSignedParams(params, view.getHostActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<HomePickGoods>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<HomePickGoods>>() {
                     @Override
                     public void call(ApiResponse<HomePickGoods> response) {
                         listHelper.onLoaded(page, response.getData().getList(), response.getTotal());

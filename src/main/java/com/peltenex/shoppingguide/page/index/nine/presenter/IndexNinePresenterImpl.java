@@ -25,8 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class IndexNinePresenterImpl implements IndexNinePresenter {
     private final IndexNineView view;
@@ -48,14 +49,14 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
         navParams.put("r", RequestSigner.encodeParam("nine/nav"));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestNavigation(RequestSigner.buildSignedParams(navParams, view.getHostActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<List<SubClassBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<SubClassBean>>>() {
                     @Override
                     public void call(ApiResponse<List<SubClassBean>> response) {
                         showNavigation(response.getData());
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.log("IndexNinePresenterImpl_nav-error-->" + throwable);
@@ -65,9 +66,9 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
         params.put("r", RequestSigner.encodeParam("nine/cats"));
         ApiClient.getApi(ApiClient.BASE_URL)
                 .requestClassify(RequestSigner.buildSignedParams(params, view.getHostActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2<ApiResponse<List<Today_Classify>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<Today_Classify>>>() {
                     @Override
                     public void call(ApiResponse<List<Today_Classify>> response) {
                         view.getLoadingLayout().setVisibility(View.GONE);
@@ -81,7 +82,7 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
                         view.getViewPager().setAdapter(new TabPagerAdapter(view.getChildManager(), fragments, titles));
                         view.getTabLayout().setViewPager(view.getViewPager());
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.log("IndexNinePresenterImpl_cats-error-->" + throwable);

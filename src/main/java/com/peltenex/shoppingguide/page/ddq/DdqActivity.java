@@ -1,10 +1,10 @@
 package com.peltenex.shoppingguide.page.ddq;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -180,8 +180,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
     }
 
     @Override
-    public p getHostFragmentManager() {
-        return this.n_();
+    public FragmentManager getHostFragmentManager() {
+        return this.getSupportFragmentManager();
     }
 
 

@@ -38,7 +38,7 @@ import com.peltenex.shoppingguide.util.recycler.SpaceItemDecoration;
 public class DdqListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, IndexDdqListView {
 
     /**
-     * Static and shared by every instance: s() sets it to 1 and G_() to 0, so the last call on any
+     * Static and shared by every instance: onPause() sets it to 1 and onResume() to 0, so the last call on any
      * fragment wins.
      */
     public static int pageVisible = 0;
@@ -69,8 +69,8 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     int pageSize = 0;
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         pageVisible = 0;
     }
 
@@ -81,7 +81,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
         Bundle args = new Bundle();
         args.putSerializable("rushBuyRound", rushBuyRound);
         DdqListFragment fragment = new DdqListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -123,7 +123,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        SpaceItemDecoration decoration = new SpaceItemDecoration(j().getApplicationContext(), 10023, 15);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10023, 15);
         recyclerGoodsList.a(decoration);
 
         // Set only after the layout manager and decoration exist, because loadData may use
@@ -190,7 +190,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Binds against the view returned by super; f() unbinds it, after which every bound getter
+        // Binds against the view returned by super; onDestroyView() unbinds it, after which every bound getter
         // returns null.
         ButterKnife.bind(this, view);
         return view;
@@ -236,25 +236,25 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
         super.onVisibleStat();
         // Recorded only when the page is shown and the round has a non-null round_show.
         if (this.pageShown && rushBuyRound.getRound_show() != null) {
-            PageStatHelper.recordPage(E_(), "咚咚抢");
+            PageStatHelper.recordPage(getContext(), "咚咚抢");
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         // Overwrites the placeholder bean with whatever newInstance stored.
-        this.rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        this.rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -264,8 +264,8 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         pageVisible = 1;
     }
 }

@@ -71,14 +71,14 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putSerializable("rushRound", round);
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         stateFlag = 0;
     }
 
@@ -102,8 +102,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
             // No adapter means nothing has been loaded yet, so the presenter is initialised and
             // does a first load with 70004. A pull refresh uses 70001 instead.
             if (recyclerGoodsList.getAdapter() == null) {
-                // No load is started while j() returns null.
-                if (j() != null) {
+                // No load is started while getActivity() returns null.
+                if (getActivity() != null) {
                     presenter.init();
                     presenter.loadData(70004);
                 }
@@ -118,7 +118,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10016, 5));
+        recyclerGoodsList.a(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
         // Set only after the layout manager is installed, because lazyLoad may call
         // layoutManager.o().
         isPrepared = true;
@@ -211,7 +211,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
         // Replaces the placeholder. A missing "rushRound" entry leaves rushBuyRound null, and
         // onStartStat then calls getRound on it.
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushRound");
     }
 
     @Override
@@ -220,13 +220,13 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         // One stat page per round. If getRound() gives 3, the name is
         // "HalfFareNewGoodsListFragment_3".
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + rushBuyRound.getRound());
-        PageStatHelper.onPageStart(E_(), "每日半价");
+        PageStatHelper.onPageStart(getContext(), "每日半价");
     }
 
 
     @Override
-    public void b(Bundle saved) {
-        super.b(saved);
+    public void onCreate(Bundle saved) {
+        super.onCreate(saved);
     }
 
     @Override
@@ -238,9 +238,9 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Nulls the bound fields after super.f(); later code must check them for null.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Nulls the bound fields after super.onDestroyView(); later code must check them for null.
         ButterKnife.unbind(this);
     }
 
@@ -261,8 +261,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         stateFlag = 1;
     }
 

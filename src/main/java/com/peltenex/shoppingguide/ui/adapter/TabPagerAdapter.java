@@ -1,8 +1,8 @@
 package com.peltenex.shoppingguide.ui.adapter;
 
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.p;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     private final List<? extends Fragment> fragments;
     private final List<String> titles;
 
-    public TabPagerAdapter(p manager, List<? extends Fragment> fragments, List<String> titles) {
+    public TabPagerAdapter(FragmentManager manager, List<? extends Fragment> fragments, List<String> titles) {
         super(manager);
         this.fragments = fragments;
         this.titles = titles;

@@ -1,8 +1,8 @@
 package com.peltenex.shoppingguide.page.index.aindex;
 
+import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.v4.app.m;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,7 +29,7 @@ public class IndexActivity extends BaseActivity {
      * 推送带来的分类 id 已保存（CurrentCidStore），首页加载分类后翻到它
      */
     public static boolean n = false;
-    private final List<m> tabFragments = new ArrayList<>();
+    private final List<Fragment> tabFragments = new ArrayList<>();
     private final List<TextView> tabViews = new ArrayList<>();
     private int currentTab = -1;
 
@@ -62,7 +62,7 @@ public class IndexActivity extends BaseActivity {
         selectTab(0);
     }
 
-    private void addTab(String title, m fragment) {
+    private void addTab(String title, Fragment fragment) {
         fragment.setUserVisibleHint(false);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.frame_index_content, fragment).hide(fragment).commitNow();
@@ -121,7 +121,7 @@ public class IndexActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        m shown = tabFragments.get(currentTab);
+        Fragment shown = tabFragments.get(currentTab);
         if (shown instanceof IndexHomeFragment && IndexHomeFragment.onKeyDown(keyCode, event)
                 || shown instanceof IndexDdqNewFragment && IndexDdqNewFragment.shouldIgnoreKey(keyCode, event)
                 || shown instanceof IndexCategoryPro1Fg && IndexCategoryPro1Fg.isNotBackKey(keyCode, event)

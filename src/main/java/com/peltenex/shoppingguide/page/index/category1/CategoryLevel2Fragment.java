@@ -1,7 +1,7 @@
 package com.peltenex.shoppingguide.page.index.category1;
 
+import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v4.app.m;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.peltenex.shoppingguide.page.search.SearchResultActivity;
 /**
  * 分类页右侧的一页：一级分类的标题、横幅（有时，一块纯色）和各二级分类的名称。点击一项按它的跳转搜索。
  */
-public class CategoryLevel2Fragment extends m {
+public class CategoryLevel2Fragment extends Fragment {
 
     public static CategoryLevel2Fragment newInstance(CategoryLevel2Base level2Base) {
         Bundle args = new Bundle();
@@ -30,13 +30,13 @@ public class CategoryLevel2Fragment extends m {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CategoryLevel2Base level2Base = (CategoryLevel2Base) getArguments().getSerializable("level2");
-        LinearLayout entries = new LinearLayout(j());
+        LinearLayout entries = new LinearLayout(getActivity());
         entries.setOrientation(LinearLayout.VERTICAL);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
         for (final CategoryLevel2 entry : level2Base.getCategoryLevel2()) {
-            TextView item = new TextView(j());
+            TextView item = new TextView(getActivity());
             item.setPadding(padding, padding, padding, padding);
             item.setTextColor(getResources().getColor(R.color.color_big_title));
             if (entry.getItem_type() == CategoryLevel2.TYPE_TITLE) {
@@ -53,12 +53,12 @@ public class CategoryLevel2Fragment extends m {
                 public void onClick(View v) {
                     Goods_Search_Hot_New keyword = new Goods_Search_Hot_New();
                     keyword.setName(entry.getJump_type() == CategoryLevel2.JUMP_SEARCH ? entry.getJump_value() : entry.getTitle());
-                    SearchResultActivity.open(j(), keyword);
+                    SearchResultActivity.open(getActivity(), keyword);
                 }
             });
             entries.addView(item);
         }
-        ScrollView page = new ScrollView(j());
+        ScrollView page = new ScrollView(getActivity());
         page.setBackgroundColor(getResources().getColor(R.color.color_white));
         page.addView(entries);
         return page;

@@ -465,8 +465,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements b_2, View.
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     /**

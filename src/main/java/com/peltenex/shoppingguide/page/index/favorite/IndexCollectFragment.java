@@ -131,7 +131,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", flag);
         IndexCollectFragment fragment = new IndexCollectFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -146,8 +146,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         if (isVisibleToUser) {
             presenter.requestData(70001);
         }
@@ -166,7 +166,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             LogUtil.info("IndexPersonalFragment-onVisible->");
             // 添加默认登录界面跳转
             checkLogin();
-            PageStatHelper.recordPage(E_(), title);
+            PageStatHelper.recordPage(getContext(), title);
         }
     }
 
@@ -192,24 +192,24 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every bound view field is null (see the binder's unbind), so any getter
         // called later returns null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.info("IndexPersonalFragment-onPause->");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views exist only once the root view is built; binding right after it means all fields
         // are null until this line runs.
-        View rootView = super.a(inflater, container, savedInstanceState);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -248,9 +248,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // just has the flag set and is never redirected later.
         if (!loginChecked) {
             // 第一次未登录状态将执行跳转
-            if (!LoginUtil.isLoggedIn(E_())) {
-                Intent intent = new Intent(j(), UserLoginActivity.class);
-                j().startActivity(intent);
+            if (!LoginUtil.isLoggedIn(getContext())) {
+                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(intent);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -367,7 +367,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return j();
+        return getActivity();
     }
 
     @Override

@@ -88,8 +88,8 @@ public class HomeCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class HomeCategoryFragment extends BaseFragment
         // in onInvisible must use the same name.
         i.b("首页列表_" + categoryName);
         StatService.onPageStart(hostActivity.getApplicationContext(), categoryName);
-        PageStatHelper.trackPage(E_(), categoryName);
+        PageStatHelper.trackPage(getContext(), categoryName);
     }
 
     @Override
@@ -175,10 +175,10 @@ public class HomeCategoryFragment extends BaseFragment
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid.
-        gridLayoutManager = new GridLayoutManager(j(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
         //设置Item之间的间隔
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.a(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // This flag must be set before calling onVisible, or its guard skips the first load.
@@ -281,8 +281,8 @@ public class HomeCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every bound view field, so later calls into the presenter must not reach
         // these views.
         ButterKnife.unbind(this);

@@ -95,7 +95,7 @@ public class HomePickFragment extends BaseFragment
             isShowTop = true;
             i.b("首页列表_精选");
             StatService.onPageStart(hostActivity.getApplicationContext(), "首页");
-            PageStatHelper.trackPage(E_(), pageName);
+            PageStatHelper.trackPage(getContext(), pageName);
         }
     }
 
@@ -143,7 +143,7 @@ public class HomePickFragment extends BaseFragment
         // must be an IndexActivity, or the cast throws.
         IndexHomeFragment.refreshGoods();
         presenter.requestData();
-        IndexActivity activity = (IndexActivity) j();
+        IndexActivity activity = (IndexActivity) getActivity();
         activity.onListRefresh();
         activity.onHomeRefresh();
     }
@@ -165,10 +165,10 @@ public class HomePickFragment extends BaseFragment
         // pageName stays null if no page_name argument was given.
         pageName = getArguments().getString("page_name");
         recyclerNewsArrival.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(j(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(gridLayoutManager);
         // Item spacing of 5 between grid cells.
-        recyclerNewsArrival.a(new HomeSpaceItemDecoration(j().getApplicationContext(), 5));
+        recyclerNewsArrival.a(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
 
         // viewCreated is set before onVisible, or the first load is skipped. The refresh listener
         // is attached only after that load is requested.
@@ -249,8 +249,8 @@ public class HomePickFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the bound view fields after the base teardown.
         ButterKnife.unbind(this);
     }

@@ -1,10 +1,10 @@
 package com.peltenex.shoppingguide.page.index.home;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -246,7 +246,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void initView() {
         // The tab strip is inflated into the tab container at run time, so tabLayout is looked up
         // inside tab rather than bound.
-        tab.addView(LayoutInflater.from(j())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14f, 14f);
@@ -317,9 +317,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 // Page 0 gets its own text color on the pick tab, and every other page uses the
                 // title color.
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -363,7 +363,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void openFootprint() {
         i.a(activity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -372,7 +372,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeFragment f = new IndexHomeFragment();
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -449,8 +449,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -461,7 +461,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
         // 统计
         i.b( this.getClass().getSimpleName() + "_" + "首页");
-        PageStatHelper.trackPage(E_(), "首页");
+        PageStatHelper.trackPage(getContext(), "首页");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (null != visibilityListener)
             visibilityListener.onVisibilityChanged(true);
@@ -481,8 +481,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens after super returns the view, so the @Bind fields are null until this
         // point.
         ButterKnife.bind(this, view);
@@ -491,14 +491,14 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // After unbind, the @Bind fields are null but the static view fields still point into the
         // old layout.
@@ -550,7 +550,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
     // 返回当前Fragment -- this
     @Override
-    public m getHostFragment() {
+    public Fragment getHostFragment() {
         return this;
     }
     // 返回ViewPager

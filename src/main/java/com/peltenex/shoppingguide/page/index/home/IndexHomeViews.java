@@ -1,7 +1,7 @@
 package com.peltenex.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.m;
+import android.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,7 +24,7 @@ public interface IndexHomeViews {
     HackyViewPager getViewPager();
 
     // 返回当前Fragment
-    m getHostFragment();
+    Fragment getHostFragment();
 
     // 返回tablayout对象
     CustomTabLayout getTabLayout();

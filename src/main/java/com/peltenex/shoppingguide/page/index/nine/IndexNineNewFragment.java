@@ -1,10 +1,10 @@
 package com.peltenex.shoppingguide.page.index.nine;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -176,7 +176,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // The tab layout is inflated with indicatorBase as parent to resolve its layout params,
         // but it is not attached, so addView attaches it exactly once. The findViewById below
         // depends on this add having happened first.
-        indicatorBase.addView(LayoutInflater.from(j()).inflate(
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(
                 R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase
                 .findViewById(R.id.custom_smart_text_tab);
@@ -231,8 +231,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getChildManager() {
-        return m();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override

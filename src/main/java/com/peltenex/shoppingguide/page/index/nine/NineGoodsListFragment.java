@@ -34,14 +34,14 @@ public class NineGoodsListFragment extends BaseFragment implements GoodsListHelp
         Bundle args = new Bundle();
         args.putInt("cid", categoryId);
         NineGoodsListFragment fragment = new NineGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_goods_list, container, false);
-        categoryId = h().getInt("cid");
+        categoryId = getArguments().getInt("cid");
     }
 
     @Override

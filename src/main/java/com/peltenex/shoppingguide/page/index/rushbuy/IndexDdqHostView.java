@@ -1,7 +1,7 @@
 package com.peltenex.shoppingguide.page.index.rushbuy;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -24,7 +24,7 @@ public interface IndexDdqHostView {
 
     Activity getHostActivity();
 
-    p getHostFragmentManager();
+    FragmentManager getHostFragmentManager();
 
     RecyclerIndicatorView getIndicatorView();
 

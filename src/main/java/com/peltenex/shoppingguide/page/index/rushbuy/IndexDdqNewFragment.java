@@ -1,10 +1,10 @@
 package com.peltenex.shoppingguide.page.index.rushbuy;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +53,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
 
     /**
      * These static views are reassigned by every inflateViews call and are not cleared by
-     * unbinding, so they refer to the most recently inflated layout until f() releases them.
+     * unbinding, so they refer to the most recently inflated layout until onDestroyView() releases them.
      */
     private static RelativeLayout floatBtnLayout;// 悬浮按钮
     private static LinearLayout floatNumLayout;// 悬浮按钮中显示数字的布局部分
@@ -101,7 +101,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         // The tag goes into the bundle under the key "tag".
         bundle.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -144,9 +144,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     protected void onPageStatStart() {
         super.onPageStatStart();
         // onPageStatEnd uses the same page name literal, so the start and end events pair up.
-        StatService.onPageStart(j(), "\u549a\u549a\u62a2");
+        StatService.onPageStart(getActivity(), "\u549a\u549a\u62a2");
         i.b(this.getClass().getSimpleName() + "_\u549a\u549a\u62a2");
-        PageStatHelper.recordPage(E_(), "\u549a\u549a\u62a2");
+        PageStatHelper.recordPage(getContext(), "\u549a\u549a\u62a2");
     }
 
     @Override
@@ -154,7 +154,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         super.onPageStatEnd();
         // An end event is sent only after a start was recorded.
         if (isPageStarted) {
-            StatService.onPageEnd(j(), "\u549a\u549a\u62a2");
+            StatService.onPageEnd(getActivity(), "\u549a\u549a\u62a2");
             i.d();
         }
     }
@@ -168,8 +168,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
      * @return 返回该 Fragment 最外层布局的视图
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -215,8 +215,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This sets every @Bind field back to null, so they must not be used after this call.
         ButterKnife.unbind(this);
         // 释放静态的视图，除非后来的实例已替换了它们
@@ -245,8 +245,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public p getHostFragmentManager() {
-        return m();
+    public FragmentManager getHostFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.peltenex.shoppingguide.ui.fragment.base;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.m;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
  * 创建视图：先调用填充布局的方法（给 rootView 赋值），再绑定控件，最后调用初始化方法。
  * 可见性来自 setUserVisibleHint（标签切换）：先设置各个可见标志，再调用可见或不可见时的方法。
  */
-public abstract class BaseChildFragment extends m {
+public abstract class BaseChildFragment extends Fragment {
     /**
      * 宿主页面，所有标签页共用（首页的静态方法也要用到）
      */
@@ -38,19 +38,19 @@ public abstract class BaseChildFragment extends m {
     protected boolean hasStarted;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = getActivity();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initPresenter();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflateViews(inflater, container, savedInstanceState);
         createView(inflater, container, savedInstanceState);
         createContentView(inflater, container, savedInstanceState);
@@ -99,8 +99,8 @@ public abstract class BaseChildFragment extends m {
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
         onStartBase();
     }
 
@@ -129,7 +129,7 @@ public abstract class BaseChildFragment extends m {
      * 页面统计用的 Context
      */
     protected Context getPageName() {
-        return E_();
+        return getContext();
     }
 
     public void initPresenter() {

@@ -1,9 +1,9 @@
 package com.peltenex.shoppingguide.ui.fragment.base;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.m;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
  * 创建视图：先调用填充布局的方法（给 rootView 赋值），再绑定控件，最后调用初始化方法。
  * 可见性来自 setUserVisibleHint：先设置各个可见标志，再调用可见或不可见时的方法。
  */
-public abstract class BaseFragment extends m {
+public abstract class BaseFragment extends Fragment {
     protected Activity activity;
     protected Activity hostActivity;
     protected View rootView;
@@ -43,21 +43,21 @@ public abstract class BaseFragment extends m {
     private boolean shownOnce;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = getActivity();
         hostActivity = activity;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initPresenter();
         createPresenter();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initData(inflater, container, savedInstanceState);
         initArgsAndView(inflater, container, savedInstanceState);
         initLayout(inflater, container, savedInstanceState);

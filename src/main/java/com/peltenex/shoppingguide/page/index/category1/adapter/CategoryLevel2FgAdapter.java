@@ -1,8 +1,8 @@
 package com.peltenex.shoppingguide.page.index.category1.adapter;
 
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.p;
 
 import com.peltenex.shoppingguide.page.index.category1.CategoryLevel2Fragment;
 import com.peltenex.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
@@ -15,7 +15,7 @@ import java.util.List;
 public class CategoryLevel2FgAdapter extends FragmentPagerAdapter {
     private List<CategoryLevel2Base> data;
 
-    public CategoryLevel2FgAdapter(p manager, List<CategoryLevel2Base> data) {
+    public CategoryLevel2FgAdapter(FragmentManager manager, List<CategoryLevel2Base> data) {
         super(manager);
         this.data = data;
     }

@@ -1,8 +1,8 @@
 package com.peltenex.shoppingguide.page.index.home.presenter;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -64,7 +64,7 @@ public class HomeDataHolder {
                     @Override
                     public void call(ApiResponse<List<Today_Classify>> response) {
                         classifyList = response.getData();
-                        List<m> pages = new ArrayList<>();
+                        List<Fragment> pages = new ArrayList<>();
                         List<String> titles = new ArrayList<>();
                         // 第 0 页是精选（它的标签是“精选”那一格，不在标签栏中），其余是各分类
                         for (Today_Classify classify : classifyList) {
@@ -73,7 +73,7 @@ public class HomeDataHolder {
                                     : HomeCategoryFragment.newInstance(classify.getName(), classify.getCid()));
                             titles.add(pick ? "" : classify.getName());
                         }
-                        view.getViewPager().setAdapter(new TabPagerAdapter(view.getHostFragment().m(), pages, titles));
+                        view.getViewPager().setAdapter(new TabPagerAdapter(view.getHostFragment().getChildFragmentManager(), pages, titles));
                         view.getTabLayout().setViewPager(view.getViewPager());
                         IndexHomeFragment.scrollToCurrentClassify();
                     }

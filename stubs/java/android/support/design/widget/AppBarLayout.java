@@ -1,7 +1,5 @@
 // Stand-in for the design library's AppBarLayout: a vertical bar above the content that tells its
 // listeners its offset (0 when fully expanded, negative when collapsed) on layout and on setExpanded.
-// a(...) is addOnOffsetChangedListener, for either listener type; b_2 is the listener under its
-// obfuscated name.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -17,11 +15,7 @@ public class AppBarLayout extends LinearLayout {
         void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
     }
 
-    public interface b_2 {
-        void a(AppBarLayout appBarLayout, int verticalOffset);
-    }
-
-    private final List<Object> listeners = new ArrayList<>();
+    private final List<OnOffsetChangedListener> listeners = new ArrayList<>();
     private boolean expanded = true;
     private Integer lastOffset;
 
@@ -35,14 +29,6 @@ public class AppBarLayout extends LinearLayout {
     }
 
     public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
-        listeners.add(listener);
-    }
-
-    public void a(OnOffsetChangedListener listener) {
-        listeners.add(listener);
-    }
-
-    public void a(b_2 listener) {
         listeners.add(listener);
     }
 
@@ -63,12 +49,8 @@ public class AppBarLayout extends LinearLayout {
             return;
         }
         lastOffset = offset;
-        for (Object listener : new ArrayList<>(listeners)) {
-            if (listener instanceof b_2) {
-                ((b_2) listener).a(this, offset);
-            } else {
-                ((OnOffsetChangedListener) listener).onOffsetChanged(this, offset);
-            }
+        for (OnOffsetChangedListener listener : new ArrayList<>(listeners)) {
+            listener.onOffsetChanged(this, offset);
         }
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the support library's ViewPager: shows one page of its adapter at a time and tells
-// its listeners when the page changes. a(int, boolean) is setCurrentItem; ViewPager.f is the
-// listener under its obfuscated names.
+// its listeners when the page changes.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -23,19 +22,10 @@ public class ViewPager extends FrameLayout {
         void onPageScrollStateChanged(int state);
     }
 
-    /** OnPageChangeListener: a(int) state changed, a(int, float, int) scrolled, b(int) selected. */
-    public interface f {
-        void a(int state);
-
-        void a(int position, float positionOffset, int positionOffsetPixels);
-
-        void b(int position);
-    }
-
     private PagerAdapter adapter;
     private final SparseArray<Object> items = new SparseArray<>();
     private int current = -1;
-    private Object listener;
+    private OnPageChangeListener listener;
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
 
     public ViewPager(Context context) {
@@ -85,26 +75,15 @@ public class ViewPager extends FrameLayout {
             return;
         }
         show(item);
-        if (listener instanceof f) {
-            ((f) listener).b(item);
-        } else if (listener instanceof OnPageChangeListener) {
-            ((OnPageChangeListener) listener).onPageSelected(item);
+        if (listener != null) {
+            listener.onPageSelected(item);
         }
         for (OnPageChangeListener l : new ArrayList<>(listeners)) {
             l.onPageSelected(item);
         }
     }
 
-    /** setCurrentItem */
-    public void a(int item, boolean smoothScroll) {
-        setCurrentItem(item, smoothScroll);
-    }
-
     public void setOnPageChangeListener(OnPageChangeListener listener) {
-        this.listener = listener;
-    }
-
-    public void setOnPageChangeListener(f listener) {
         this.listener = listener;
     }
 

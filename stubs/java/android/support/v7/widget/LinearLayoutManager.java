@@ -1,5 +1,4 @@
 // Stand-in for the support library's LinearLayoutManager: a column or a row of items.
-// o() is findFirstVisibleItemPosition.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -27,8 +26,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return 1;
     }
 
-    /** findFirstVisibleItemPosition */
-    public int o() {
+    public int findFirstVisibleItemPosition() {
         return recycler == null ? -1 : recycler.findFirstVisible();
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the support library's RecyclerView: every item gets its own holder (no recycling).
 // Items stand in a scrolling column, in the rows of a grid, or in one scrolling row, as the layout
-// manager says; a(ItemDecoration) is addItemDecoration.
+// manager says.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -118,8 +118,7 @@ public class RecyclerView extends FrameLayout {
         return adapter;
     }
 
-    /** addItemDecoration */
-    public void a(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         fill();
     }

@@ -78,7 +78,7 @@ public class GoodsListHelper {
                 int last = GoodsListHelper.this.layoutManager.findLastVisibleItemPosition();
                 updatePosition(last + 1);
                 if (floatButton != null) {
-                    floatButton.setVisibility(GoodsListHelper.this.layoutManager.o() > 0 ? View.VISIBLE : View.GONE);
+                    floatButton.setVisibility(GoodsListHelper.this.layoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
                 }
                 if (!loading && last >= adapter.getItemCount() - 1 && adapter.getItemCount() < total) {
                     load(LOAD_MORE);

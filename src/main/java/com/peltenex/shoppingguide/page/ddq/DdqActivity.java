@@ -201,7 +201,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
 
         // Every offset change is written to the static scrollOffset, so the last activity to
         // scroll sets it for all readers.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;

@@ -111,7 +111,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
             } else {
                 // Reuses the existing list and takes the page from the layout manager instead of
                 // reloading.
-                presenter.setCurrentPage(layoutManager.o());
+                presenter.setCurrentPage(layoutManager.findFirstVisibleItemPosition());
             }
         }
 
@@ -124,7 +124,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
         recyclerGoodsList.setLayoutManager(layoutManager);
 
         SpaceItemDecoration decoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10023, 15);
-        recyclerGoodsList.a(decoration);
+        recyclerGoodsList.addItemDecoration(decoration);
 
         // Set only after the layout manager and decoration exist, because loadData may use
         // layoutManager at once.

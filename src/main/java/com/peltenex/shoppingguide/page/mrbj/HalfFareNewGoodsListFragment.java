@@ -97,7 +97,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
         //可见且列表已初始化时才加载
         if (isVisible && isPrepared && recyclerGoodsList != null) {
-            // Reset to 1, then replaced by layoutManager.o() when a list is already shown.
+            // Reset to 1, then replaced by layoutManager.findFirstVisibleItemPosition() when a list is already shown.
             presenter.setCurrentPosition(1);
             // No adapter means nothing has been loaded yet, so the presenter is initialised and
             // does a first load with 70004. A pull refresh uses 70001 instead.
@@ -108,7 +108,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -118,9 +118,9 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
         // Set only after the layout manager is installed, because lazyLoad may call
-        // layoutManager.o().
+        // layoutManager.findFirstVisibleItemPosition().
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);

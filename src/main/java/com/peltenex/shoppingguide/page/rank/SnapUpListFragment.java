@@ -103,7 +103,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
           presenter.loadData(70004);
         }
       } else {
-        presenter.updatePosition(layoutManager.o());
+        presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
       }
     }
   }
@@ -113,7 +113,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     recyclerGoodsList.setHasFixedSize(true);
     layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
     recyclerGoodsList.setLayoutManager(layoutManager);
-    recyclerGoodsList.a(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));
+    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));
     // Must be set before lazyLoad, or the guard there would skip the first load.
     isViewCreated = true;
     lazyLoad();

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app567003.R;
 import com.peltenex.shoppingguide.config.prefs.AppPrefs;
 import com.peltenex.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -31,7 +31,7 @@ import com.peltenex.shoppingguide.util.system.ClipboardUtil;
 import com.peltenex.shoppingguide.util.system.KeyboardUtil;
 import com.xckj.stat.sdk.b.i;
 
-public class AllSearchFragment extends BaseFragment implements b_2, a_2, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements OnLoadMoreListener, OnItemClickListener, AllSearchView {
     private static String tag = AllSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -175,12 +175,12 @@ public class AllSearchFragment extends BaseFragment implements b_2, a_2, AllSear
     }
 
     @Override
-    public void f_() {
+    public void onLoadMore() {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

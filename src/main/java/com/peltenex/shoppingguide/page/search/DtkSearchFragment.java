@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app567003.R;
 import com.peltenex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.peltenex.shoppingguide.page.search.presenter.DtkSearchPresenter;
@@ -28,7 +28,7 @@ import com.peltenex.shoppingguide.util.system.KeyboardUtil;
 import com.xckj.stat.sdk.b.i;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements b_2, a_2, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements OnLoadMoreListener, OnItemClickListener, DtkSearchView {
     private static String tag = DtkSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -243,12 +243,12 @@ public class DtkSearchFragment extends BaseFragment implements b_2, a_2, DtkSear
     }
 
     @Override
-    public void f_() {
+    public void onLoadMore() {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app567003.R;
 import com.peltenex.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -55,7 +55,7 @@ import java.util.Map;
  * 分类页
  */
 
-public class IndexCategoryPro1Fg extends BaseChildFragment implements b_2, View.OnClickListener {
+public class IndexCategoryPro1Fg extends BaseChildFragment implements OnLoadMoreListener, View.OnClickListener {
 
     //标题搜索
     @Bind(R.id.linear_title_search_bac)
@@ -473,7 +473,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements b_2, View.
      * Rebuilds the adapter and requests all category data again.
      */
     @Override
-    public void f_() {
+    public void onLoadMore() {
         loadCategoryData();
     }
 

@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.b.i;
  */
 
 public class HomeCategoryFragment extends BaseFragment
-        implements IndexListViews, com.bigkoo.convenientbanner.listener.a_2, OnRefreshListener {
+        implements IndexListViews, com.bigkoo.convenientbanner.listener.OnItemClickListener, OnRefreshListener {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -160,7 +160,7 @@ public class HomeCategoryFragment extends BaseFragment
             } else {
                 // gridLayoutManager is assigned in initViews before viewCreated is set, so it is
                 // non-null once the guard above passes.
-                presenter.updatePosition(gridLayoutManager.o());
+                presenter.updatePosition(gridLayoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -178,7 +178,7 @@ public class HomeCategoryFragment extends BaseFragment
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
         //设置Item之间的间隔
-        recyclerGoodsList.a(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // This flag must be set before calling onVisible, or its guard skips the first load.
@@ -228,7 +228,7 @@ public class HomeCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int index) {
 
     }
 

@@ -132,7 +132,7 @@ public class HomePickFragment extends BaseFragment
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.requestData();
             } else {
-                presenter.updatePosition(gridLayoutManager.o());
+                presenter.updatePosition(gridLayoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -168,7 +168,7 @@ public class HomePickFragment extends BaseFragment
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(gridLayoutManager);
         // Item spacing of 5 between grid cells.
-        recyclerNewsArrival.a(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
 
         // viewCreated is set before onVisible, or the first load is skipped. The refresh listener
         // is attached only after that load is requested.

@@ -205,7 +205,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             LogUtil.log("push-currentPage-->" + currentPosition);
             // The flag is cleared before paging, so later calls do nothing until it is set again.
             IndexActivity.n = false;
-            viewPager.a(currentPosition, true);
+            viewPager.setCurrentItem(currentPosition, true);
         }
     }
 
@@ -239,7 +239,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void selectPage(int currentPosition) {
         // The dropdown is collapsed first so it does not stay over the newly selected page.
         toggleTodayPop(false);
-        viewPager.a(currentPosition, true);
+        viewPager.setCurrentItem(currentPosition, true);
     }
 
     @Override
@@ -301,19 +301,19 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
         });
         // 监听viewPager，切换tab_pick文字颜色
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float offset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float offset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Page 0 gets its own text color on the pick tab, and every other page uses the
                 // title color.
                 if (position == 0) {

@@ -56,7 +56,7 @@ public class NineGoodsListFragment extends BaseFragment implements GoodsListHelp
     @Override
     protected void lazyLoad() {
         if (isVisibleToUser && isViewCreated && recyclerGoodsList.getAdapter() != null) {
-            listHelper.updatePosition(layoutManager.o());
+            listHelper.updatePosition(layoutManager.findFirstVisibleItemPosition());
         } else if (isVisibleToUser && isViewCreated) {
             listHelper = new GoodsListHelper(recyclerGoodsList, layoutManager,
                     (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout), rootView.findViewById(R.id.linear_loading),

@@ -175,12 +175,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     @Override
     protected void onViewReady() {
         // 添加 OffsetChangedListener，记录 AppBarLayout 的 offset
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // This field is static, so it holds the last offset reported by whichever instance
                 // fired most recently.
-                appBarOffset = i;
+                appBarOffset = verticalOffset;
             }
         });
 

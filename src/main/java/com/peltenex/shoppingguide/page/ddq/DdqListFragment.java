@@ -28,6 +28,7 @@ import com.peltenex.shoppingguide.page.index.rushbuy.IndexDdqListView;
 import com.peltenex.shoppingguide.page.index.ddq.presenter.DdqListPresenter;
 import com.peltenex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.peltenex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.peltenex.shoppingguide.util.GoodsListHelper;
 import com.peltenex.shoppingguide.util.PageStatHelper;
 import com.peltenex.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -260,7 +261,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListHelper.LOAD_REFRESH);
     }
 
     @Override

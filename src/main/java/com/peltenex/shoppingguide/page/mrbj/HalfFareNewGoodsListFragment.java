@@ -25,6 +25,7 @@ import com.peltenex.shoppingguide.page.mrbj.presenter.HalfFareListPresenter;
 import com.peltenex.shoppingguide.page.mrbj.presenter.HalfFareListPresenterImpl;
 import com.peltenex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.peltenex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.peltenex.shoppingguide.util.GoodsListHelper;
 import com.peltenex.shoppingguide.util.PageStatHelper;
 import com.peltenex.shoppingguide.util.log.LogUtil;
 import com.peltenex.shoppingguide.util.recycler.SpaceItemDecoration;
@@ -248,7 +249,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     @Override
     public void onRefresh() {
         // Pull-to-refresh reloads with 70001, unlike the 70004 first load in lazyLoad.
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListHelper.LOAD_REFRESH);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.peltenex.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.peltenex.shoppingguide.page.rank.presenter.SnapUpListPresenterImpl;
 import com.peltenex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.peltenex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.peltenex.shoppingguide.util.GoodsListHelper;
 import com.peltenex.shoppingguide.util.PageStatHelper;
 import com.peltenex.shoppingguide.util.log.LogUtil;
 import com.peltenex.shoppingguide.util.recycler.SpaceItemDecoration;
@@ -216,7 +217,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
   @Override
   public void onRefresh() {
     // Uses a different load code from the first load in lazyLoad.
-    presenter.loadData(70001);
+    presenter.loadData(GoodsListHelper.LOAD_REFRESH);
   }
 
   @Override

@@ -166,8 +166,8 @@ public class AllSearchFragment extends BaseFragment implements OnLoadMoreListene
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onPageVisible() {
+        super.onPageVisible();
         // 打开搜索页面的时候检查剪贴板内容
         checkClipboard();
         pageVisible = true;
@@ -184,7 +184,7 @@ public class AllSearchFragment extends BaseFragment implements OnLoadMoreListene
 
     }
 
-    public void c(String content) {
+    public void searchWord(String content) {
         if (content != null && !content.equals("") && content.length() > 0) {
             // 搜索内容
             Goods_Search_Hot_New goodsSearchHotNew = new Goods_Search_Hot_New();

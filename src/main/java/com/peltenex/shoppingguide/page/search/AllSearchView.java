@@ -23,5 +23,5 @@ public interface AllSearchView {
     /**
      * 把词填入搜索框并搜索它
      */
-    void c(String content);
+    void searchWord(String content);
 }

@@ -237,8 +237,8 @@ public class DtkSearchFragment extends BaseFragment implements OnLoadMoreListene
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onPageVisible() {
+        super.onPageVisible();
         i.b(tag);
     }
 
@@ -252,7 +252,7 @@ public class DtkSearchFragment extends BaseFragment implements OnLoadMoreListene
 
     }
 
-    public void c(String content) {
+    public void searchWord(String content) {
         if (content != null && !content.equals("") && content.length() > 0) {
             // 搜索内容
             Goods_Search_Hot_New goodsSearchHotNew = new Goods_Search_Hot_New();

@@ -29,7 +29,7 @@ public interface DtkSearchView {
     /**
      * 把词填入搜索框并搜索它
      */
-    void c(String content);
+    void searchWord(String content);
 
     LinearLayout getHotListLayout();
 

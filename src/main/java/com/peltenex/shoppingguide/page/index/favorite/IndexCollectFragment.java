@@ -25,6 +25,7 @@ import com.peltenex.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.peltenex.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.peltenex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.peltenex.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.peltenex.shoppingguide.util.GoodsListHelper;
 import com.peltenex.shoppingguide.util.PageStatHelper;
 import com.peltenex.shoppingguide.util.common.LogUtil;
 import com.peltenex.shoppingguide.util.common.LoginUtil;
@@ -149,7 +150,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         if (isVisibleToUser) {
-            presenter.requestData(70001);
+            presenter.requestData(GoodsListHelper.LOAD_REFRESH);
         }
         LogUtil.info("IndexPersonalFragment-onResume->");
     }
@@ -162,7 +163,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onVisible() {
         super.onVisible();
         if (isVisibleToUser) {
-            presenter.requestData(70001);
+            presenter.requestData(GoodsListHelper.LOAD_REFRESH);
             LogUtil.info("IndexPersonalFragment-onVisible->");
             // 添加默认登录界面跳转
             checkLogin();
@@ -236,7 +237,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // 页面初始化
         presenter.init();
         // 填入数据
-        presenter.requestData(70002);
+        presenter.requestData(GoodsListHelper.LOAD_FIRST);
         syncState();
     }
 
@@ -263,7 +264,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void onRefresh() {
         // Uses the same request code as onVisible, so the presenter cannot tell a pull-to-refresh
         // from becoming visible again.
-        presenter.requestData(70001);
+        presenter.requestData(GoodsListHelper.LOAD_REFRESH);
     }
 
 

@@ -25,6 +25,7 @@ import com.peltenex.shoppingguide.page.index.home.presenter.HomeCategoryPresente
 import com.peltenex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.peltenex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.peltenex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.peltenex.shoppingguide.util.GoodsListHelper;
 import com.peltenex.shoppingguide.util.PageStatHelper;
 import com.peltenex.shoppingguide.util.log.LogUtil;
 import com.peltenex.shoppingguide.util.recycler.SpaceItemDecoration;
@@ -156,7 +157,7 @@ public class HomeCategoryFragment extends BaseFragment
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.resetState();
                 presenter.prepareList();
-                presenter.requestData(70002);
+                presenter.requestData(GoodsListHelper.LOAD_FIRST);
             } else {
                 // gridLayoutManager is assigned in initViews before viewCreated is set, so it is
                 // non-null once the guard above passes.
@@ -168,7 +169,7 @@ public class HomeCategoryFragment extends BaseFragment
     @Override
     public void onRefresh() {
         // Pull-to-refresh uses a different request code from the first load in onVisible.
-        presenter.requestData(70001);
+        presenter.requestData(GoodsListHelper.LOAD_REFRESH);
     }
 
     @Override
@@ -178,7 +179,7 @@ public class HomeCategoryFragment extends BaseFragment
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
         //设置Item之间的间隔
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_GRID, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // This flag must be set before calling onVisible, or its guard skips the first load.

@@ -29,6 +29,7 @@ import com.peltenex.shoppingguide.page.index.nine.presenter.IndexNinePresenterIm
 import com.peltenex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.peltenex.shoppingguide.ui.widget.HackyViewPager;
 import com.peltenex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.peltenex.shoppingguide.util.GoodsListHelper;
 import com.peltenex.shoppingguide.util.PageStatHelper;
 import com.xckj.stat.sdk.agent.StatAgent;
 
@@ -121,7 +122,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         if (isVisibleToUser && isViewCreated) {
             try {
                 if (viewpager.getAdapter() == null) {
-                    presenter.loadData(70002);
+                    presenter.loadData(GoodsListHelper.LOAD_FIRST);
                 }
             } catch (Exception ex) {
             }

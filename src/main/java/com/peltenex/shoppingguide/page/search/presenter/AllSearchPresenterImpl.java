@@ -45,7 +45,7 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
      */
     @Override
     public void searchClipboardContent(Goods_Search_Hot_New keyword) {
-        view.c(keyword.getName());
+        view.searchWord(keyword.getName());
     }
 
     private Goods_Search_Hot_New inputKeyword() {

@@ -78,7 +78,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         view.getRelativeWordListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
-                view.c((String) parent.getItemAtPosition(position));
+                view.searchWord((String) parent.getItemAtPosition(position));
             }
         });
         view.getClearHistoryLayout().setOnClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         flow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View tag, int position, TagFlowLayout parent) {
-                view.c(((TextView) tag).getText().toString());
+                view.searchWord(((TextView) tag).getText().toString());
                 return true;
             }
         });

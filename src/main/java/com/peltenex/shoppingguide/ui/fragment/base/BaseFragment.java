@@ -91,7 +91,7 @@ public abstract class BaseFragment extends Fragment {
             loadData();
             onStartStat();
             onVisibleStat();
-            b();
+            onPageVisible();
             onPageStart();
             statStarted = true;
             statEnabled = true;
@@ -181,7 +181,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 可见时的页面统计
      */
-    public void b() {
+    public void onPageVisible() {
     }
 
     protected void onPageStart() {

@@ -3,6 +3,7 @@
 // is user-visible.
 package android.support.v4.app;
 
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -10,17 +11,17 @@ import android.view.ViewGroup;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager manager;
-    private android.app.Fragment primary;
+    private Fragment primary;
 
     public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public abstract android.app.Fragment getItem(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        android.app.Fragment fragment = getItem(position);
+        Fragment fragment = getItem(position);
         fragment.setUserVisibleHint(false);
         manager.beginTransaction()
                 .add(container.getId(), fragment, "android:switcher:" + container.getId() + ":" + position)
@@ -30,7 +31,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        manager.beginTransaction().remove((android.app.Fragment) object).commitNowAllowingStateLoss();
+        manager.beginTransaction().remove((Fragment) object).commitNowAllowingStateLoss();
     }
 
     @Override
@@ -39,13 +40,13 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
             if (primary != null) {
                 primary.setUserVisibleHint(false);
             }
-            primary = (android.app.Fragment) object;
+            primary = (Fragment) object;
             primary.setUserVisibleHint(true);
         }
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((android.app.Fragment) object).getView() == view;
+        return ((Fragment) object).getView() == view;
     }
 }

@@ -61,7 +61,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
     private int pageNumber = 0;
     /**
-     * Static, so it is shared by every instance: G_ sets it to 0 and s sets it to 1.
+     * Static, so it is shared by every instance: onResume sets it to 0 and onPause sets it to 1.
      */
     public static int stateFlag = 0;
 

@@ -87,8 +87,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
-        // The header slot of the host view is filled with the error-reload container.
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -224,7 +223,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

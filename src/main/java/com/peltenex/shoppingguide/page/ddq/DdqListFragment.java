@@ -172,19 +172,19 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     }
 
     @Override
-    public RelativeLayout getTopRelativeLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         // The float-button getters read DdqActivity statics, which are null if no live DdqActivity
         // has run initView.
         return DdqActivity.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getParentLinearLayout() {
+    public LinearLayout getFloatNumLayout() {
         return DdqActivity.getFloatBtnNumLayout();
     }
 
     @Override
-    public LinearLayout getBottomLinearLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return DdqActivity.getFloatBtnToTopLayout();
     }
 

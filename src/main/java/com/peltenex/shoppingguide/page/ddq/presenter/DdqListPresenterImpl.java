@@ -37,11 +37,11 @@ public class DdqListPresenterImpl implements DdqListPresenter, GoodsListHelper.S
                 view.getLoadingLayout(), view.getErrorReloadLayout(), view.getErrorReloadButton(),
                 view.getEmptyBaseLayout(), this);
         // 悬浮按钮属于咚咚抢页面；在标签页中没有
-        LinearLayout numLayout = view.getParentLinearLayout();
+        LinearLayout numLayout = view.getFloatNumLayout();
         if (numLayout != null) {
-            listHelper.setFloatButton(view.getTopRelativeLayout(), numLayout,
+            listHelper.setFloatButton(view.getFloatButtonLayout(), numLayout,
                     (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
-                    (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total), view.getBottomLinearLayout());
+                    (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total), view.getFloatToTopLayout());
         }
     }
 

@@ -197,19 +197,13 @@ public class HomeCategoryFragment extends BaseFragment
         return recyclerGoodsList;
     }
 
-    /**
-     * The error/reload container is handed out as the tab layout.
-     */
     @Override
-    public LinearLayout getLinearTab() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
-    /**
-     * The loading container is handed out as the order layout.
-     */
     @Override
-    public LinearLayout getLinearOrder() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -257,22 +251,22 @@ public class HomeCategoryFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getLinearTitle() {
+    public LinearLayout getFloatNumLayout() {
         return indexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getCurrentNumText() {
         return indexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getTotalNumText() {
         return indexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getLinearFoot() {
+    public LinearLayout getFloatToTopLayout() {
         return indexHomeFragment.getLinearToTop();
     }
 

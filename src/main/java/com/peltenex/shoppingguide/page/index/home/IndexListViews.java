@@ -24,15 +24,15 @@ public interface IndexListViews {
     RelativeLayout getFloatBtnLayout();
 
     String getPageTag();
-    TextView getTitleText();
-    TextView getSubtitleText();
-    LinearLayout getLinearTitle();
-    LinearLayout getLinearOrder();
+    TextView getCurrentNumText();
+    TextView getTotalNumText();
+    LinearLayout getFloatNumLayout();
+    LinearLayout getLoadingLayout();
 
     Button getRetryButton();
 
-    LinearLayout getLinearFoot();
-    LinearLayout getLinearTab();
+    LinearLayout getFloatToTopLayout();
+    LinearLayout getErrorReloadLayout();
 
     View getCutLine();
 

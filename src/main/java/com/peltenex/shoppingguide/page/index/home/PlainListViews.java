@@ -23,12 +23,12 @@ public interface PlainListViews {
 
     RelativeLayout getFloatLayout();
 
-    LinearLayout getLinearLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTvTitle();
-    TextView getTvSubtitle();
+    TextView getCurrentNumText();
+    TextView getTotalNumText();
 
-    LinearLayout getLinearFoot();
+    LinearLayout getFloatToTopLayout();
 
     View getCutLine();
 

@@ -14,7 +14,7 @@ import com.peltenex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
  */
 public interface IndexDdqHostView {
     // 加载出错 重新加载布局
-    LinearLayout getHeaderLayout();
+    LinearLayout getErrorReloadLayout();
 
     Button getRetryButton();
 
@@ -29,5 +29,5 @@ public interface IndexDdqHostView {
     RecyclerIndicatorView getIndicatorView();
 
     // Loading布局
-    LinearLayout getFooterLayout();
+    LinearLayout getLoadingLayout();
 }

@@ -28,11 +28,11 @@ public interface IndexDdqListView {
 
     RelativeLayout getEmptyBaseLayout();
 
-    RelativeLayout getTopRelativeLayout(); //悬浮按钮 父布局
+    RelativeLayout getFloatButtonLayout(); //悬浮按钮 父布局
 
-    LinearLayout getParentLinearLayout(); //悬浮按钮-当前数字/总数 子布局
+    LinearLayout getFloatNumLayout(); //悬浮按钮-当前数字/总数 子布局
 
-    LinearLayout getBottomLinearLayout(); //悬浮按钮-回到顶部 子布局
+    LinearLayout getFloatToTopLayout(); //悬浮按钮-回到顶部 子布局
 
     CoordinatorLayout getCoordinatorLayout();
 

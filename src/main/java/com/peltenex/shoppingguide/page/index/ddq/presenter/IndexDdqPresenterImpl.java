@@ -33,8 +33,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
      */
     @Override
     public void loadData() {
-        view.getFooterLayout().setVisibility(View.VISIBLE);
-        view.getHeaderLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestSigner.encodeParam("ddq/rounds"));
         ApiClient.getApi(ApiClient.BASE_URL)
@@ -44,7 +44,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 .subscribe(new Action1<ApiResponse<List<RushBuyRoundBean>>>() {
                     @Override
                     public void call(ApiResponse<List<RushBuyRoundBean>> response) {
-                        view.getFooterLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         List<DdqListFragment> fragments = new ArrayList<>();
                         List<String> titles = new ArrayList<>();
                         int current = 0;
@@ -64,11 +64,11 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                     public void call(Throwable throwable) {
                         LogUtil.log("IndexDdqPresenterImpl_loadData-error-->" + throwable);
                         // 视图已销毁（应答在离开页面后才到）时不再更新界面
-                        if (view.getFooterLayout() == null) {
+                        if (view.getLoadingLayout() == null) {
                             return;
                         }
-                        view.getFooterLayout().setVisibility(View.GONE);
-                        view.getHeaderLayout().setVisibility(View.VISIBLE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                         view.getRetryButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

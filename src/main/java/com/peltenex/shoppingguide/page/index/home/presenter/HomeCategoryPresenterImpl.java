@@ -41,9 +41,9 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter, GoodsLi
     @Override
     public void prepareList() {
         listHelper = new GoodsListHelper(view.getGoodsRecycler(), view.getGridLayoutManager(), view.getSwipeLayout(),
-                view.getLinearOrder(), view.getLinearTab(), view.getRetryButton(), null, this);
-        listHelper.setFloatButton(view.getFloatBtnLayout(), view.getLinearTitle(), view.getTitleText(),
-                view.getSubtitleText(), view.getLinearFoot());
+                view.getLoadingLayout(), view.getErrorReloadLayout(), view.getRetryButton(), null, this);
+        listHelper.setFloatButton(view.getFloatBtnLayout(), view.getFloatNumLayout(), view.getCurrentNumText(),
+                view.getTotalNumText(), view.getFloatToTopLayout());
         view.getOrderByView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
             @Override
             public void onOrderChanged(int order) {

@@ -60,8 +60,8 @@ public class HomePickPresenterImpl implements HomePickPresenter, GoodsListHelper
             listHelper = new GoodsListHelper(view.getRecyclerView(), view.getGridLayoutManager(), view.getSwipeLayout(),
                     page.findViewById(R.id.linear_loading), page.findViewById(R.id.linear_error_reload),
                     page.findViewById(R.id.btn_error_reload), null, this);
-            listHelper.setFloatButton(view.getFloatLayout(), view.getLinearLayout(), view.getTvTitle(),
-                    view.getTvSubtitle(), view.getLinearFoot());
+            listHelper.setFloatButton(view.getFloatLayout(), view.getFloatNumLayout(), view.getCurrentNumText(),
+                    view.getTotalNumText(), view.getFloatToTopLayout());
         }
         listHelper.load(view.getSwipeLayout().isRefreshing() ? GoodsListHelper.LOAD_REFRESH : GoodsListHelper.LOAD_FIRST);
         Map<String, Object> params = new HashMap<>();

@@ -136,7 +136,7 @@ public class HomeTabTest {
     public void aPushedClassifyIdLandsOnItsPageOnce() {
         open(new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class).putExtra("intent_cid", "3"));
         assertEquals(3, pager().getCurrentItem());
-        assertFalse(IndexActivity.n);
+        assertFalse(IndexActivity.pushCidPending);
         pager().setCurrentItem(0);
         IndexHomeFragment.scrollToCurrentClassify();
         assertEquals(0, pager().getCurrentItem());

@@ -28,7 +28,7 @@ public class IndexActivity extends BaseActivity {
     /**
      * 推送带来的分类 id 已保存（CurrentCidStore），首页加载分类后翻到它
      */
-    public static boolean n = false;
+    public static boolean pushCidPending = false;
     private final List<Fragment> tabFragments = new ArrayList<>();
     private final List<TextView> tabViews = new ArrayList<>();
     private int currentTab = -1;
@@ -43,7 +43,7 @@ public class IndexActivity extends BaseActivity {
         String pushCid = intent.getStringExtra("intent_cid");
         if (pushCid != null) {
             CurrentCidStore.setCurrentCid(pushCid);
-            n = true;
+            pushCidPending = true;
         }
         addTab("首页", IndexHomeFragment.newInstance("首页"));
         addTab("分类", IndexCategoryPro1Fg.newInstance());

@@ -39,7 +39,6 @@ import com.peltenex.shoppingguide.util.common.DensityUtil;
 import com.peltenex.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.b.i;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -148,10 +147,10 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     /**
      * Set by scrollToCurrentClassify and reset to false when the view is destroyed.
      */
-    public static boolean popShown = false; // 是否需要按推送定位到对应分类
+    public static boolean needScrollToTab = false; // 是否需要按推送定位到对应分类
     /**
-     * 0 means the dropdown is collapsed and 1 means it is expanded. Only toggleTodayPop changes
-     * it, and the arrow click handler reads it.
+     * 0 means the dropdown is collapsed and 1 means it is expanded. toggleTodayPop changes it
+     * (initView resets it to 0), and the arrow click handler reads it.
      */
     private static int popState; // 弹框状态
     private static LinearLayout linearTitleTodayNew; // 显示选中分类的Layout
@@ -174,37 +173,30 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     // 使页面滚到当前分类相应position
     public static void scrollToCurrentClassify() {
         // 如果是从后台推送跳转过来，就使tab页选中相应cid
-        boolean needScrollToTab;
-        // Acts only when the pop layout has been inflated and IndexActivity.n is set. The flag is
-        // cleared further down, so each time it is set the jump happens once.
-        if (layoutTodayPop != null && IndexActivity.n) {
-            needScrollToTab = true;
-        } else {
-            needScrollToTab = false;
-        }
-        popShown = needScrollToTab;
-        if (popShown) {
+        // Acts only when the pop layout has been inflated and IndexActivity.pushCidPending is set.
+        // The flag is cleared further down, so each time it is set the jump happens once.
+        needScrollToTab = layoutTodayPop != null && IndexActivity.pushCidPending;
+        if (needScrollToTab) {
             toggleTodayPop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = HomeDataHolder.classifyList;
+            List<Today_Classify> todayClassifyList = HomeDataHolder.classifyList;
             int currentPosition = 0;
             // If the list is empty or no cid matches, position 0 is used. If several cids match,
             // the last match wins.
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
-                String getCurrentCid = CurrentCidStore.getCurrentCid();
+                String currentCid = CurrentCidStore.getCurrentCid();
                 for (int i = 0; i < todayClassifyList.size(); i++) {
                     Today_Classify todayClassify = todayClassifyList.get(i);
                     // The int cid is turned into a String so it can be compared with the stored
                     // cid. For example, cid 12 matches "12".
-                    if ((todayClassify.getCid() + "").equals(getCurrentCid)) {
+                    if ((todayClassify.getCid() + "").equals(currentCid)) {
                         currentPosition = i;
                     }
                 }
             }
             LogUtil.log("push-currentPage-->" + currentPosition);
             // The flag is cleared before paging, so later calls do nothing until it is set again.
-            IndexActivity.n = false;
+            IndexActivity.pushCidPending = false;
             viewPager.setCurrentItem(currentPosition, true);
         }
     }
@@ -505,7 +497,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         ButterKnife.unbind(this);
         // 清除currentCid
         CurrentCidStore.setCurrentCid("-1");
-        popShown = false;
+        needScrollToTab = false;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 

@@ -51,9 +51,9 @@ public class AllSearchFragment extends BaseFragment implements OnLoadMoreListene
     /**
      * 获取新实例
      */
-    public static AllSearchFragment newInstance(String mCategoryTag) {
+    public static AllSearchFragment newInstance(String categoryTag) {
         Bundle args = new Bundle();
-        args.putString("category_tag", mCategoryTag);
+        args.putString("category_tag", categoryTag);
         AllSearchFragment fragment = new AllSearchFragment();
         fragment.setArguments(args);
         return fragment;
@@ -113,7 +113,7 @@ public class AllSearchFragment extends BaseFragment implements OnLoadMoreListene
 
     public String getSearchKeyword() {
         if (edtSearchKeyword != null) {
-            return ("" + edtSearchKeyword.getText().toString()).trim();
+            return edtSearchKeyword.getText().toString().trim();
         }
         return "";
     }
@@ -185,7 +185,7 @@ public class AllSearchFragment extends BaseFragment implements OnLoadMoreListene
     }
 
     public void searchWord(String content) {
-        if (content != null && !content.equals("") && content.length() > 0) {
+        if (content != null && content.length() > 0) {
             // 搜索内容
             Goods_Search_Hot_New goodsSearchHotNew = new Goods_Search_Hot_New();
             goodsSearchHotNew.setAct(1);
@@ -229,11 +229,11 @@ public class AllSearchFragment extends BaseFragment implements OnLoadMoreListene
             String start = "";
             String end = "";
             String text = start + clipboardContent + end;
-            SpannableString singexStr = new SpannableString(text);
-            singexStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_goods_detail_name_lab)),
+            SpannableString message = new SpannableString(text);
+            message.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_goods_detail_name_lab)),
                     start.length(), text.length() - end.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             CustomDialog.Builder builder = new CustomDialog.Builder(activity);
-            builder.setMessage(singexStr);
+            builder.setMessage(message);
             builder.setPositiveButton("", new
                     DialogInterface.OnClickListener() {
                         @Override

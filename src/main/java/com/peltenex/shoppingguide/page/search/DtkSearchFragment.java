@@ -73,9 +73,9 @@ public class DtkSearchFragment extends BaseFragment implements OnLoadMoreListene
     /**
      * 获取新实例
      */
-    public static DtkSearchFragment newInstance(String mCategoryTag) {
+    public static DtkSearchFragment newInstance(String categoryTag) {
         Bundle args = new Bundle();
-        args.putString("category_tag", mCategoryTag);
+        args.putString("category_tag", categoryTag);
         DtkSearchFragment fragment = new DtkSearchFragment();
         fragment.setArguments(args);
         return fragment;
@@ -137,7 +137,7 @@ public class DtkSearchFragment extends BaseFragment implements OnLoadMoreListene
 
     public String getSearchKeyword() {
         if (edtSearchKeyword != null) {
-            return ("" + edtSearchKeyword.getText().toString()).trim();
+            return edtSearchKeyword.getText().toString().trim();
         }
         return "";
     }
@@ -253,7 +253,7 @@ public class DtkSearchFragment extends BaseFragment implements OnLoadMoreListene
     }
 
     public void searchWord(String content) {
-        if (content != null && !content.equals("") && content.length() > 0) {
+        if (content != null && content.length() > 0) {
             // 搜索内容
             Goods_Search_Hot_New goodsSearchHotNew = new Goods_Search_Hot_New();
             goodsSearchHotNew.setAct(1);

@@ -80,9 +80,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements OnLoadMore
 
     Goods_Search_Hot_New searchKeyword;
     /**
-     * These fields are static, so they are shared by every instance. Each createContentView
-     * overwrites them, and the static setupTabs and setLevel2Data act on whichever view was
-     * created last; that instance clears them in onDestroyView.
+     * These fields are static, so they are shared by every instance. createContentView and
+     * loadCategoryData overwrite them, and the static setupTabs and setLevel2Data act on
+     * whichever view was created last; that instance clears them in onDestroyView.
      */
     static VerticalTabLayout categoryTabs;
     static VerticalViewPager categoryPager;
@@ -196,7 +196,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements OnLoadMore
         paramsMap.put("r", RequestSigner.encodeParam("home/agg-class"));
         paramsMap.put("type", RequestSigner.encodeParam("0"));
 
-        ApiClient.getApi("http://mapi.shop.example/")
+        ApiClient.getApi(ApiClient.BASE_URL)
                 .requestCategoryPro(RequestSigner.buildSignedParams(paramsMap, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -210,7 +210,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements OnLoadMore
 
                             //遍历一级类目并填充到二级类目上
                             List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
-                            List<CategoryLevel2Base> categoryLevel2Y = new ArrayList<>();
+                            List<CategoryLevel2Base> categoryLevel2BaseList = new ArrayList<>();
 
                             // Each data bean adds exactly one tab and one pager page, even when
                             // its name is empty. Tab i and page i therefore always refer to the
@@ -239,7 +239,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements OnLoadMore
                                     // entry back to its first-level category.
                                     top.setParentPosition(i);// 设置位置
                                     top.setC_id(databean.getCid());
-                                    top.setItem_type(4);
+                                    top.setItem_type(CategoryLevel2.TYPE_TITLE);
                                     top.setTitle(databean.getName());
                                     top.setJump_type(databean.getJump_type());
                                     top.setJump_value(databean.getJump_value());
@@ -251,7 +251,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements OnLoadMore
                                     CategoryLevel2 topBanner = new CategoryLevel2();
                                     topBanner.setParentPosition(i);// 设置位置
                                     topBanner.setC_id(databean.getCid());
-                                    topBanner.setItem_type(2);
+                                    topBanner.setItem_type(CategoryLevel2.TYPE_BANNER);
                                     topBanner.setTitle(databean.getName());
                                     topBanner.setPic(banner);
                                     topBanner.setJump_type(databean.getJump_type());
@@ -259,10 +259,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements OnLoadMore
                                     categoryLevel2List.add(topBanner);
                                 }
 
-                                List<ResponseCategoryPro.DataBean.SubClassBean> categoryLevelLevel2List = new ArrayList<>();
-                                // The returned list replaces the empty one and must not be null,
-                                // because the loop below iterates it directly.
-                                categoryLevelLevel2List = databean.getSub_class();
+                                List<ResponseCategoryPro.DataBean.SubClassBean> categoryLevelLevel2List = databean.getSub_class();
+                                // The returned list must not be null, because the loop below iterates it
+                                // directly.
                                 for (ResponseCategoryPro.DataBean.SubClassBean categoryLevelChild : categoryLevelLevel2List) {
                                     CategoryLevel2 level2 = new CategoryLevel2();
                                     level2.setParentPosition(i);// 设置位置
@@ -276,7 +275,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements OnLoadMore
 
                                 }
                                 level2Base.setCategoryLevel2(categoryLevel2List);
-                                categoryLevel2Y.add(level2Base);
+                                categoryLevel2BaseList.add(level2Base);
 
                             }
 
@@ -286,7 +285,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements OnLoadMore
 
                             setupTabs(categoryLevel1List);
                             // 加载二级分类图服务器数
-                            setLevel2Data(categoryLevel2Y);
+                            setLevel2Data(categoryLevel2BaseList);
 
 
                         } else {
@@ -453,7 +452,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements OnLoadMore
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls every @Bind view field. Code that may run afterwards checks for null first.
+        // Nulls every @Bind view field.
         ButterKnife.unbind(this);
         // 释放静态的视图和页面，除非后来的实例已替换了它们
         if (categoryPager == rootView.findViewById(R.id.vertical_viewpager_category_level1)) {

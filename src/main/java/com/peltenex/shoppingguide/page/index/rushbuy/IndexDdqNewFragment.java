@@ -93,7 +93,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
 
     // 除返回键以外的按键都返回 true
     public static boolean shouldIgnoreKey(int keyCode, KeyEvent event) {
-        return keyCode != event.KEYCODE_BACK;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     public static IndexDdqNewFragment newInstance(String tag) {
@@ -128,11 +128,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
             try {
                 // ViewPager 还没有 Adapter 时才加载数据
                 if (null == viewpager.getAdapter()) {
-                    if (null == viewpager) {
-
-                    } else {
-                        presenter.loadData();
-                    }
+                    presenter.loadData();
                 }
             } catch (Exception e) {
                 LogUtil.log("IndexFragments-error-->" + e.toString());

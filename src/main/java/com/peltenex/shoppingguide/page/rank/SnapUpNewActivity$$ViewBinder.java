@@ -1,10 +1,6 @@
 package com.peltenex.shoppingguide.page.rank;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,13 +15,13 @@ public class SnapUpNewActivity$$ViewBinder<T extends SnapUpNewActivity> implemen
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.linear_snap_up_back, "field 'linear_snap_up_back'");
-    target.linear_snap_up_back = (LinearLayout) finder.castView(view, R.id.linear_snap_up_back, "field 'linear_snap_up_back'");
+    target.linear_snap_up_back = finder.castView(view, R.id.linear_snap_up_back, "field 'linear_snap_up_back'");
     view = finder.findRequiredView(source, R.id.tv_snap_up_new_title, "field 'tv_snap_up_new_title'");
-    target.tv_snap_up_new_title = (TextView) finder.castView(view, R.id.tv_snap_up_new_title, "field 'tv_snap_up_new_title'");
+    target.tv_snap_up_new_title = finder.castView(view, R.id.tv_snap_up_new_title, "field 'tv_snap_up_new_title'");
     view = finder.findRequiredView(source, R.id.img_snap_up_new_title, "field 'img_snap_up_new_title'");
-    target.img_snap_up_new_title = (ImageView) finder.castView(view, R.id.img_snap_up_new_title, "field 'img_snap_up_new_title'");
+    target.img_snap_up_new_title = finder.castView(view, R.id.img_snap_up_new_title, "field 'img_snap_up_new_title'");
     view = finder.findRequiredView(source, R.id.tab, "field 'tab'");
-    target.tab = (FrameLayout) finder.castView(view, R.id.tab, "field 'tab'");
+    target.tab = finder.castView(view, R.id.tab, "field 'tab'");
   }
 
   @Override

@@ -42,7 +42,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
      * Static and shared by every instance: onPause() sets it to 1 and onResume() to 0, so the last call on any
      * fragment wins.
      */
-    public static int pageVisible = 0;
+    public static int pagePaused = 0;
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -72,7 +72,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     @Override
     public void onResume() {
         super.onResume();
-        pageVisible = 0;
+        pagePaused = 0;
     }
 
     /**
@@ -267,6 +267,6 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     @Override
     public void onPause() {
         super.onPause();
-        pageVisible = 1;
+        pagePaused = 1;
     }
 }

@@ -31,7 +31,7 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
      */
     private static LinearLayout floatNumLayout;
     /**
-     * Bound fields stay null until ButterKnife.bind runs in onCreate.
+     * Bound fields are set when BaseActivity.onCreate binds the layout.
      */
     @Bind(R.id.tab)
     FrameLayout indicatorBase;
@@ -134,7 +134,7 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding happens after super.onCreate; @Bind fields are null before this call.
+        // BaseActivity.onCreate has bound the fields already; binding again does no harm.
         ButterKnife.bind(this);
     }
 

@@ -233,7 +233,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Binds against the view returned by super; the @Bind fields are null until this call.
+        // Binds against the view returned by super, which has bound it already; binding again
+        // does no harm.
         ButterKnife.bind(this, view);
         return view;
     }

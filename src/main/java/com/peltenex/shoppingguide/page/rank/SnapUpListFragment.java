@@ -67,11 +67,11 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
    * initData reads it back with getInt.
    */
   public static SnapUpListFragment newInstance(int categoryId) {
-    Bundle logicBundle = new Bundle();
-    logicBundle.putSerializable("cid", categoryId);
-    SnapUpListFragment mCommonListFragment = new SnapUpListFragment();
-    mCommonListFragment.setArguments(logicBundle);
-    return mCommonListFragment;
+    Bundle args = new Bundle();
+    args.putSerializable("cid", categoryId);
+    SnapUpListFragment fragment = new SnapUpListFragment();
+    fragment.setArguments(args);
+    return fragment;
   }
 
   @Override

@@ -27,7 +27,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 import im.delight.android.webview.AdvancedWebView;
 
 /**
- * 首页Fragment
+ * 小编说Fragment
  */
 
 public class IndexEditorSayFragment extends BaseChildFragment implements View.OnClickListener,

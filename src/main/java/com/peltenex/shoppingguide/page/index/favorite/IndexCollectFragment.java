@@ -112,7 +112,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.btn_to_login)
     TextView btn_to_login;
 
-    protected CompositeSubscription pageHelper;
+    protected CompositeSubscription subscriptions;
 
 
     // 收藏相关
@@ -208,8 +208,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Views exist only once the root view is built; binding right after it means all fields
-        // are null until this line runs.
+        // The base class has bound the views already; binding again does no harm.
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
@@ -220,7 +219,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // Passing false for attachToRoot leaves attaching the view to its container for later;
         // passing true here would attach it twice.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        pageHelper = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override

@@ -232,7 +232,7 @@ public class HomePickFragment extends BaseFragment
     }
 
     @Override
-    public void onPageScrollStateChanged(int value) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -240,7 +240,7 @@ public class HomePickFragment extends BaseFragment
     }
 
     @Override
-    public void onPageSelected(int value) {
+    public void onPageSelected(int position) {
     }
 
     @Override

@@ -91,9 +91,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * The tag goes into the arguments bundle under "tag". The framework restores arguments when it
      * recreates the fragment, so the tag is kept.
      */
-    public static IndexNineNewFragment newInstance(String mTag) {
+    public static IndexNineNewFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", mTag);
+        args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
         fragment.setArguments(args);
         return fragment;
@@ -133,7 +133,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void onResumeStat() {
         super.onResumeStat();
         StatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
-        PageStatHelper.trackPage(getPageName(), "9块9");
+        PageStatHelper.trackPage(getPageContext(), "9块9");
     }
 
     @Override

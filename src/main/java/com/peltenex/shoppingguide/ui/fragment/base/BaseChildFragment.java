@@ -128,7 +128,7 @@ public abstract class BaseChildFragment extends Fragment {
     /**
      * 页面统计用的 Context
      */
-    protected Context getPageName() {
+    protected Context getPageContext() {
         return getContext();
     }
 
